@@ -1,0 +1,63 @@
+package com.torvevia.colorpalette.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.torvevia.colorpalette.R;
+import com.torvevia.colorpalette.util.ContextKt;
+
+import g.c0.d.g_2;
+import g.c0.d.i_2;
+
+/**
+ * Reads and writes the "Prefs" file; getters fall back to resource colors when a key has never
+ * been stored.
+ */
+public class BaseConfig {
+    public static final Companion Companion = new Companion(null);
+    private final Context context;
+    private final SharedPreferences prefs;
+
+    public BaseConfig(Context context2) {
+        i_2.e(context2, "context");
+        this.context = context2;
+        this.prefs = ContextKt.getSharedPrefs(context2);
+    }
+
+    public final int getBackgroundColor() {
+        return this.prefs.getInt("background_color", this.context.getResources().getColor(R.color.default_background_color));
+    }
+
+    public final int getTextColor() {
+        return this.prefs.getInt("text_color", this.context.getResources().getColor(R.color.default_text_color));
+    }
+
+    /**
+     * Written with apply(), so the value is visible in memory at once and saved to disk
+     * asynchronously.
+     */
+    public final void setCustomPrimaryColor(int i) {
+        this.prefs.edit().putInt("custom_primary_color", i).apply();
+    }
+
+    public final int getPrimaryColor() {
+        return this.prefs.getInt("primary_color_2", this.context.getResources().getColor(R.color.md_red));
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * The argument is ignored; this only delegates to the private constructor.
+         */
+        public Companion(g_2 marker) {
+            this();
+        }
+
+        public final BaseConfig create(Context context) {
+            i_2.e(context, "context");
+            return new BaseConfig(context);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.torvevia.colorpalette.util;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+
+import g.c0.d.i_2;
+
+public final class ResourcesKt {
+    public static Drawable getColoredDrawable$default(Resources resources, int resId, int color, int alpha, int mask, Object obj) {
+        // Bit 4 of the mask marks alpha as omitted; it then defaults to 255, fully opaque. obj is
+        // ignored.
+        if ((mask & 4) != 0) {
+            alpha = 255;
+        }
+        return getColoredDrawable(resources, resId, color, alpha);
+    }
+
+    /**
+     * alpha runs 0 to 255. The drawable loaded here is returned, tinted with SRC_IN and mutated so
+     * shared resource state stays untouched.
+     */
+    public static final Drawable getColoredDrawable(Resources getColoredDrawable, int resId, int color, int alpha) {
+        i_2.e(getColoredDrawable, "$this$getColoredDrawableWithColor");
+        Drawable drawable = getColoredDrawable.getDrawable(resId);
+        Drawable drawable2 = drawable.mutate();
+        i_2.d(drawable2, "drawable.mutate()");
+        DrawableKt.applyColorFilter(drawable2, color);
+        Drawable drawable3 = drawable.mutate();
+        i_2.d(drawable3, "drawable.mutate()");
+        drawable3.setAlpha(alpha);
+        i_2.d(drawable, "drawable");
+        return drawable;
+    }
+}
