@@ -33,15 +33,15 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 
-class GalleryFragment() : androidx.fragment.app.c() {
+class GalleryFragment() : androidx.fragment.app.DialogFragment() {
 
     private val viewModel: DrawingViewModel by viewModel()
     val adapter : DrawingAdapter by lazy { DrawingAdapter() }
     private var columnCount = 1
 
-    override fun B0(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        super.B0(view, savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
 
         val myFont = "fonts/KGPrimaryPenmanship.ttf"
         // The font file must exist under assets at this path, or createFromAsset throws.
@@ -55,27 +55,27 @@ class GalleryFragment() : androidx.fragment.app.c() {
         // A column count of 1 or less, including the 0 that a missing argument gives, uses a
         // single list. A count of 2 or more gives a grid of that width.
         recyclerView.layoutManager = when {
-            columnCount <= 1 -> androidx.recyclerview.widget.LinearLayoutManager(p())
-            else -> androidx.recyclerview.widget.GridLayoutManager(p(), columnCount)
+            columnCount <= 1 -> androidx.recyclerview.widget.LinearLayoutManager(context)
+            else -> androidx.recyclerview.widget.GridLayoutManager(context, columnCount)
         }
 
-        viewModel.drawings.observe(K(), Observer {
+        viewModel.drawings.observe(viewLifecycleOwner, Observer {
 
             val itemList = it
             // An empty list swaps the list for the no-drawing text without passing the empty list
             // to the adapter.
             if (itemList.isEmpty()){
-                J()!!.findViewById<TextView>(IdResources.textViewNoDrawing).visibility = View.VISIBLE
+                getView()!!.findViewById<TextView>(IdResources.textViewNoDrawing).visibility = View.VISIBLE
                 recyclerView.visibility = View.GONE
             }
             else{
                 recyclerView.visibility = View.VISIBLE
-                J()!!.findViewById<TextView>(IdResources.textViewNoDrawing).visibility = View.GONE
-                adapter.setDrawings(itemList)
+                getView()!!.findViewById<TextView>(IdResources.textViewNoDrawing).visibility = View.GONE
+                adapter.submitList(itemList)
             }
         })
         recyclerView.adapter = adapter
-        adapter.setDrawingListener(object : DrawingAdapter.DrawingListener
+        adapter.setListener(object : DrawingAdapter.DrawingListener
         {
             override fun share(srcPath: String) {
                 shareDrawing(srcPath)
@@ -90,38 +90,38 @@ class GalleryFragment() : androidx.fragment.app.c() {
     private fun checkStoragePermission(): Boolean {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (androidx.core.content.a.a(p()!!, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context!!, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED
             ) {
-                if (p1(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    createPermissionDialog(p()!!.resources.getString(StringResources.error_read_permission)).r()
+                if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    createPermissionDialog(context!!.resources.getString(StringResources.error_read_permission)).show()
                 } else
-                    a1(
+                    requestPermissions(
                         arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                        AdManager.maxDrawings
+                        AdManager.INSTANCE.maxDrawings
                     )
-                // False here means a request or dialog is pending. The copy then resumes from w0,
+                // False here means a request or dialog is pending. The copy then resumes from onRequestPermissionsResult,
                 // not from the caller.
                 return false
             }
             return true
         } else {
             // Below API 23 the permission is granted at install time, so this only checks it.
-            return (androidx.core.content.b.b(p()!!, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            return (androidx.core.content.PermissionChecker.checkSelfPermission(context!!, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED)
         }
     }
 
-    private fun createPermissionDialog(s: String): androidx.appcompat.app.b.a {
-        val alertDialogBuilder = androidx.appcompat.app.b.a(p()!!)
-        alertDialogBuilder.q("mandala")
-        alertDialogBuilder.g(s)
-        alertDialogBuilder.m(StringResources.ok) { di, _ ->
+    private fun createPermissionDialog(s: String): androidx.appcompat.app.AlertDialog.Builder {
+        val alertDialogBuilder = androidx.appcompat.app.AlertDialog.Builder(context!!)
+        alertDialogBuilder.setTitle("mandala")
+        alertDialogBuilder.setMessage(s)
+        alertDialogBuilder.setPositiveButton(StringResources.ok) { di, _ ->
             di.dismiss()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                a1(
+                requestPermissions(
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                    AdManager.maxDrawings
+                    AdManager.INSTANCE.maxDrawings
                 )
             }
         }
@@ -158,8 +158,8 @@ class GalleryFragment() : androidx.fragment.app.c() {
             from.close()
             to.close()
 
-            val msg =  B().getString(StringResources.downloaded_the_drawing_to_gallery)
-            Toast.makeText(p(), msg, Toast.LENGTH_SHORT).show()
+            val msg =  resources.getString(StringResources.downloaded_the_drawing_to_gallery)
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
 
             // Tell the media scanner about the new file so that it is
             // immediately available to the user.
@@ -174,13 +174,13 @@ class GalleryFragment() : androidx.fragment.app.c() {
         if (android.os.Build.VERSION.SDK_INT >= 19) {
             val paths = arrayOf<String?>(dst)
             MediaScannerConnection.scanFile(
-                p(),
+                context,
                 paths,
                 null) { s, uri ->  }
 
 
         } else {
-            p()!!.sendBroadcast(
+            context!!.sendBroadcast(
                 Intent(
                     Intent.ACTION_MEDIA_MOUNTED,
                     Uri.parse("file://" + Environment.getExternalStorageDirectory())
@@ -203,42 +203,42 @@ class GalleryFragment() : androidx.fragment.app.c() {
 
                 // The authority must match the FileProvider declared in the manifest. A file
                 // outside its configured roots throws, which the catch below turns into a toast.
-                putExtra(Intent.EXTRA_STREAM, FileProvider.e(
-                        p()!!,
-                        p()!!.applicationContext.packageName + ".provider",
+                putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(
+                        context!!,
+                        context!!.applicationContext.packageName + ".provider",
                         f))
 
                 putExtra(Intent.EXTRA_TEXT, "Yeni çizimim nasıl olmuş ? Aşağıdaki uygulamayı kullanarak yaptım." +
-                        " https://play.google.com/store/apps/details?id=" + p()!!.packageName)
+                        " https://play.google.com/store/apps/details?id=" + context!!.packageName)
             }
 
-            p()!!.startActivity(i)
+            context!!.startActivity(i)
         }
         catch(e: Exception){
 
-            Toast.makeText(p(), "shareDrawing exception", Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, "shareDrawing exception", Toast.LENGTH_SHORT).show()
         }
     }
 
 
-    override fun b0(savedInstanceState: Bundle?) {
-        super.b0(savedInstanceState)
-        y1(STYLE_NORMAL, BrushPointAttrs.FullScreenDialogStyle)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, BrushPointAttrs.FullScreenDialogStyle)
 
-        n()?.let {
+        arguments?.let {
             // getInt returns 0 when the key is absent, which the layout choice treats as one
             // column.
             columnCount = it.getInt(ARG_COLUMN_COUNT)
         }
     }
 
-    override fun f0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.f0(inflater, container, savedInstanceState)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
         return inflater.inflate(LayoutIds.fragment_gallery, container, false)
     }
 
-    override fun i0() {
-        super.i0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
 
@@ -248,21 +248,21 @@ class GalleryFragment() : androidx.fragment.app.c() {
 
         fun newInstance(columnCount: Int) =
             GalleryFragment().apply {
-                i1(Bundle().apply {
+                setArguments(Bundle().apply {
                     putInt(ARG_COLUMN_COUNT, columnCount)
                 })
             }
     }
 
-    override fun w0(
+    override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        // The request code is AdManager.maxDrawings, the same value passed to a1 in
+        // The request code is AdManager.maxDrawings, the same value passed to requestPermissions in
         // checkStoragePermission and createPermissionDialog. Changing one without the others means
         // results are no longer handled here.
-        if (requestCode == AdManager.maxDrawings) {
+        if (requestCode == AdManager.INSTANCE.maxDrawings) {
             // An empty result array means the request was interrupted, so nothing is retried or
             // reported.
             if (grantResults.isNotEmpty()) {
@@ -270,11 +270,11 @@ class GalleryFragment() : androidx.fragment.app.c() {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Retries the copy that checkStoragePermission held back, using the paths
                     // stored in DrawingAdapter rather than the arguments of the original call.
-                    copyDrawingToGallery(File(DrawingAdapter.sourcePath),
-                        File(DrawingAdapter.destinationPath))
+                    copyDrawingToGallery(File(DrawingAdapter.fullPath),
+                        File(DrawingAdapter.downloadPath))
                 } else {
                     Toast.makeText(
-                        p(),
+                        context,
                         "Permission Denied. You cannot download the drawing to your gallery !",
                         Toast.LENGTH_SHORT
                     ).show()
@@ -282,10 +282,10 @@ class GalleryFragment() : androidx.fragment.app.c() {
                 // Runs after a grant as well as after a denial, so the dialog appears whenever the
                 // rationale flag is set.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    val showRationale = (p() as AppCompatActivity)
+                    val showRationale = (context as AppCompatActivity)
                         .shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     if (showRationale) {
-                        createPermissionDialog("You need to allow access the permissions to download drawings to your pictures").r()
+                        createPermissionDialog("You need to allow access the permissions to download drawings to your pictures").show()
                     }
                 }
             }

@@ -21,8 +21,8 @@ import app.resources2.DrawingPreferences
 import app.resources2.IdResources
 import app.resources2.LayoutIds
 import app.resources2.StringResources
-import com.torvevia.drawinglib.brush.Brushes
-import com.torvevia.drawinglib.cache.BitmapCache
+import app.brush.BrushPresets
+import app.drawing.core.cache.BitmapCache
 import com.torvevia.drawinglib.customview.DrawingView
 import com.torvevia.drawinglib.databinding.FragmentDrawingBinding
 import app.gallery.GalleryFragment
@@ -77,7 +77,7 @@ class DrawingFragment : Fragment(LayoutIds.fragment_drawing), View.OnClickListen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        AdManager.setAdUnitId(
+        AdManager.INSTANCE.setAdUnitId(
             "${context?.filesDir?.absolutePath}${File.separator}${resources.getString(StringResources.merged_layer_path)}"
         )
         BitmapCache.init(context!!)
@@ -106,12 +106,12 @@ class DrawingFragment : Fragment(LayoutIds.fragment_drawing), View.OnClickListen
             }
         }
         drawingView.setListener(object : DrawingListener {
-            override fun onSaveRequested() {
+            override fun onFileCreated() {
                 val file = drawingView.getRelativePath()
                 viewModel.saveDrawing(file)
             }
 
-            override fun onHistoryChanged() {
+            override fun onUndoRedoChanged() {
                 // Skips when undo is already active and redo inactive, which is the state this
                 // handler would set anyway.
                 if (binding.imageViewUndo.isClickable && binding.imageViewUndo.isClickable != binding.imageViewRedo.isClickable) {
@@ -266,7 +266,7 @@ class DrawingFragment : Fragment(LayoutIds.fragment_drawing), View.OnClickListen
                         updateButtonState(binding.imageViewRedo, false)
                         updateButtonState(binding.imageViewNewFile, false)
                         dialog.dismiss()
-                        AdManager.showInterstitialAd()
+                        AdManager.INSTANCE.showInterstitialAd()
                     }
                     setNegativeButton(
                         getString(StringResources.discard)
@@ -277,7 +277,7 @@ class DrawingFragment : Fragment(LayoutIds.fragment_drawing), View.OnClickListen
                         updateButtonState(binding.imageViewRedo, false)
                         updateButtonState(binding.imageViewNewFile, false)
                         dialog.dismiss()
-                        AdManager.showInterstitialAd()
+                        AdManager.INSTANCE.showInterstitialAd()
                     }
                     setNeutralButton(
                         getString(StringResources.cancel),
@@ -338,7 +338,7 @@ class DrawingFragment : Fragment(LayoutIds.fragment_drawing), View.OnClickListen
     fun selectBrush(actionView: View?, brushIndexClicked: Int) {
         when {
             brushIndexClicked != 6 -> { // Not eraser
-                val brush = Brushes.get(context!!)[brushIndexClicked]
+                val brush = BrushPresets.getPresets(context!!)[brushIndexClicked]
                 drawingView.brush = brush
                 selectBrushButton(binding.imageViewBrush)
                 if (brushIndexClicked == selectedBrushIndex && actionView != null) {
@@ -359,7 +359,7 @@ class DrawingFragment : Fragment(LayoutIds.fragment_drawing), View.OnClickListen
                 }
             }
             else -> {
-                drawingView.brush = Brushes.get(context!!)[0]
+                drawingView.brush = BrushPresets.getPresets(context!!)[0]
                 drawingView.isErase = true
                 drawingView.resetEraserAlpha()
                 brushSize = 0.5f
@@ -442,7 +442,7 @@ class DrawingFragment : Fragment(LayoutIds.fragment_drawing), View.OnClickListen
 
     private fun loadAds() {
         MobileAds.initialize(context)
-        AdManager.loadInterstitialAd()
+        AdManager.INSTANCE.loadInterstitialAd()
 
         val adRequest = AdRequest.Builder().build()
         binding.adView.loadAd(adRequest)

@@ -10,10 +10,10 @@ import com.torvevia.colorpalette.callback.ColorPickerDialog;
 import com.torvevia.colorpalette.util.ColorHexFormatter;
 import com.torvevia.colorpalette.util.ContextKt;
 
-import g.c0.c.p;
-import g.c0.d.i_2;
-import g.c0.d.j_2;
-import g.v;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.HashMap;
 
@@ -44,7 +44,7 @@ public final class ColorPaletteActivity extends androidx.appcompat.app.AppCompat
         this.setContentView(LayoutIds.activity_color_palette);
         // The saved color is read before the button is wired, so the first picker opened starts
         // from the stored value rather than zero.
-        this.selectedColor = ContextKt.getBaseConfig(this).getSelectedColor();
+        this.selectedColor = ContextKt.getBaseConfig(this).getColor();
         ((Button)this.findCachedView(ViewIds.button)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -55,7 +55,7 @@ public final class ColorPaletteActivity extends androidx.appcompat.app.AppCompat
 
     private final void showColorPicker() {
         // Two-argument callback invoked by the dialog with (selected, color)
-        final class PickedCallback extends j_2 implements p {
+        final class PickedCallback extends Lambda implements Function2 {
             PickedCallback() {
                 super(2);
             }
@@ -73,11 +73,11 @@ public final class ColorPaletteActivity extends androidx.appcompat.app.AppCompat
             }
 
             @Override
-            public Object z(Object selectedArg, Object colorArg) {
+            public Object invoke(Object selectedArg, Object colorArg) {
                 // Both arguments arrive boxed. A null first argument would throw
                 // NullPointerException when unboxed to boolean.
                 this.onPicked((Boolean) selectedArg, ((Number) colorArg).intValue());
-                return v.a;
+                return Unit.INSTANCE;
             }
         }
         new ColorPickerDialog(this, this.selectedColor, new PickedCallback());
@@ -85,14 +85,14 @@ public final class ColorPaletteActivity extends androidx.appcompat.app.AppCompat
 
     private final void applySelectedColor(int c) {
         TextView hex_code = (TextView) this.findCachedView(ViewIds.hex_code);
-        i_2.d(hex_code, "hex_code");
+        Intrinsics.checkNotNullExpressionValue(hex_code, "hex_code");
         // The label is the selected_color string with the formatted hex of c appended directly,
         // with no separator added here.
         hex_code.setText((CharSequence) (this.getString(StringIds.selected_color) + ColorHexFormatter.toHex(c)));
         ((LinearLayout) this.findCachedView(ViewIds.linearLayoutSelectedColor)).setBackgroundColor(c);
         // The field and the stored config are updated together, so the next onCreate restores this
         // color. The view updates come first and use c, not the field.
-        ContextKt.getBaseConfig(this).setSelectedColor(this.selectedColor = c);
+        ContextKt.getBaseConfig(this).setColor(this.selectedColor = c);
     }
 
     public ColorPaletteActivity() {

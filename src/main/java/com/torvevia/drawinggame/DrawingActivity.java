@@ -11,7 +11,7 @@ import app.drawing.ui.DrawingFragment;
 
 import d.c.a.a.d_2;
 
-import g.c0.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawingActivity extends AppCompatActivity {
     public DrawingActivity() {
@@ -20,11 +20,11 @@ public final class DrawingActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        FragmentManager fragmentManager = p();
-        i_2.d(fragmentManager, "supportFragmentManager");
-        // When b0() returns exactly 1, back is intercepted: the builder below is configured, run
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+        // When getBackStackEntryCount() returns exactly 1, back is intercepted: the builder below is configured, run
         // via q(), and default handling is skipped.
-        if (fragmentManager.b0() == 1) {
+        if (fragmentManager.getBackStackEntryCount() == 1) {
             d.c.a.a.b_2.b_3 builder = new d.c.a.a.b_2.b_3(this);
             builder.A(getString(R.string.exit));
             // The same color, "#E57373", is used for all three colored parts.
@@ -40,7 +40,7 @@ public final class DrawingActivity extends AppCompatActivity {
             builder.b(new d.c.a.a.c_2() {
                 @Override
                 public final void a() {
-                    DrawingActivity.this.p().D0();
+                    DrawingActivity.this.getSupportFragmentManager().popBackStack();
                     // DrawingActivity.super skips this override, so the default back handling runs
                     // without being intercepted again.
                     DrawingActivity.super.onBackPressed();
@@ -58,9 +58,9 @@ public final class DrawingActivity extends AppCompatActivity {
         super.onCreate(bundle);
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both value and mask.
         getWindow().setFlags(1024, 1024);
-        FragmentTransaction transaction = p().i();
-        transaction.m(R.id.frameLayout, DrawingFragment.Companion.newInstance(), "DrawingFragment");
-        transaction.f("drawingFragment");
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frameLayout, DrawingFragment.Companion.newInstance(), "DrawingFragment");
+        transaction.addToBackStack("drawingFragment");
+        transaction.commit();
     }
 }

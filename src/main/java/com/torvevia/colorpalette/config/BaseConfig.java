@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import com.torvevia.colorpalette.R;
 import com.torvevia.colorpalette.util.ContextKt;
 
-import g.c0.d.g_2;
-import g.c0.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes the "Prefs" file; getters fall back to resource colors when a key has never
@@ -19,7 +19,7 @@ public class BaseConfig {
     private final SharedPreferences prefs;
 
     public BaseConfig(Context context2) {
-        i_2.e(context2, "context");
+        Intrinsics.checkNotNullParameter(context2, "context");
         this.context = context2;
         this.prefs = ContextKt.getSharedPrefs(context2);
     }
@@ -44,6 +44,14 @@ public class BaseConfig {
         return this.prefs.getInt("primary_color_2", this.context.getResources().getColor(R.color.md_red));
     }
 
+    public final int getColor() {
+        return this.prefs.getInt("color", this.context.getResources().getColor(R.color.md_red));
+    }
+
+    public final void setColor(int i) {
+        this.prefs.edit().putInt("color", i).apply();
+    }
+
     public static final class Companion {
         private Companion() {
         }
@@ -51,12 +59,12 @@ public class BaseConfig {
         /**
          * The argument is ignored; this only delegates to the private constructor.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final BaseConfig create(Context context) {
-            i_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new BaseConfig(context);
         }
     }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.torvevia.colorpalette.config.BaseConfig;
 
-import g.c0.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContextKt {
     /**
@@ -19,27 +19,27 @@ public final class ContextKt {
      * cached.
      */
     public static final BaseConfig getBaseConfig(Context baseConfig) {
-        i_2.e(baseConfig, "$this$baseConfig");
+        Intrinsics.checkNotNullParameter(baseConfig, "$this$baseConfig");
         return BaseConfig.Companion.create(baseConfig);
     }
 
     public static final SharedPreferences getSharedPrefs(Context sharedPrefs) {
-        i_2.e(sharedPrefs, "$this$getSharedPrefs");
+        Intrinsics.checkNotNullParameter(sharedPrefs, "$this$getSharedPrefs");
         // Mode 0 is MODE_PRIVATE; all BaseConfig values live in the file named "Prefs".
         return sharedPrefs.getSharedPreferences("Prefs", 0);
     }
 
     public static final boolean isMainThread() {
         // myLooper() is null on a thread without a Looper.
-        return i_2.a(Looper.myLooper(), Looper.getMainLooper());
+        return Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper());
     }
 
     public static final boolean isRTLLayout(Context isRTLLayout) {
-        i_2.e(isRTLLayout, "$this$isRTLLayout");
+        Intrinsics.checkNotNullParameter(isRTLLayout, "$this$isRTLLayout");
         Resources resources = isRTLLayout.getResources();
-        i_2.d(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         Configuration configuration = resources.getConfiguration();
-        i_2.d(configuration, "resources.configuration");
+        Intrinsics.checkNotNullExpressionValue(configuration, "resources.configuration");
         // 1 is View.LAYOUT_DIRECTION_RTL.
         return configuration.getLayoutDirection() == 1;
     }
@@ -76,15 +76,15 @@ public final class ContextKt {
     }
 
     public static final void toast(Context toast, int id, int duration) {
-        i_2.e(toast, "$this$toast");
+        Intrinsics.checkNotNullParameter(toast, "$this$toast");
         String string = toast.getString(id);
-        i_2.d(string, "getString(id)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(id)");
         toastOnUiThread(toast, string, duration);
     }
 
     public static final void toastOnUiThread(final Context receiver, final String msg, final int duration) {
-        i_2.e(receiver, "$this$toast");
-        i_2.e(msg, "msg");
+        Intrinsics.checkNotNullParameter(receiver, "$this$toast");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         try {
             if (isMainThread()) {
                 showToastIfAlive(receiver, msg, duration);

@@ -3,7 +3,7 @@ package com.torvevia.colorpalette.util;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import g.c0.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResourcesKt {
     public static Drawable getColoredDrawable$default(Resources resources, int resId, int color, int alpha, int mask, Object obj) {
@@ -20,15 +20,15 @@ public final class ResourcesKt {
      * shared resource state stays untouched.
      */
     public static final Drawable getColoredDrawable(Resources getColoredDrawable, int resId, int color, int alpha) {
-        i_2.e(getColoredDrawable, "$this$getColoredDrawableWithColor");
+        Intrinsics.checkNotNullParameter(getColoredDrawable, "$this$getColoredDrawableWithColor");
         Drawable drawable = getColoredDrawable.getDrawable(resId);
         Drawable drawable2 = drawable.mutate();
-        i_2.d(drawable2, "drawable.mutate()");
+        Intrinsics.checkNotNullExpressionValue(drawable2, "drawable.mutate()");
         DrawableKt.applyColorFilter(drawable2, color);
         Drawable drawable3 = drawable.mutate();
-        i_2.d(drawable3, "drawable.mutate()");
+        Intrinsics.checkNotNullExpressionValue(drawable3, "drawable.mutate()");
         drawable3.setAlpha(alpha);
-        i_2.d(drawable, "drawable");
+        Intrinsics.checkNotNullExpressionValue(drawable, "drawable");
         return drawable;
     }
 }

@@ -3,23 +3,24 @@ package com.torvevia.colorpalette.util;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import g.c0.d.i_2;
-import g.v;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ViewKt {
     public static final void beGone(View beGone) {
-        i_2.e(beGone, "$this$beGone");
+        Intrinsics.checkNotNullParameter(beGone, "$this$beGone");
         // 8 is View.GONE: hidden and taking no layout space.
         beGone.setVisibility(8);
     }
 
     public static final void beVisible(View beVisible) {
-        i_2.e(beVisible, "$this$beVisible");
+        Intrinsics.checkNotNullParameter(beVisible, "$this$beVisible");
         beVisible.setVisibility(0);
     }
 
     public static final void beVisibleIf(View beVisibleIf, boolean beVisible) {
-        i_2.e(beVisibleIf, "$this$beVisibleIf");
+        Intrinsics.checkNotNullParameter(beVisibleIf, "$this$beVisibleIf");
         if (beVisible) {
             beVisible(beVisibleIf);
         } else {
@@ -30,9 +31,9 @@ public final class ViewKt {
     /**
      * callback runs only once, on the next global layout pass.
      */
-    public static final void onGlobalLayout2(final View onGlobalLayout, final g.c0.c.a<v> callback) {
-        i_2.e(onGlobalLayout, "$this$onGlobalLayout");
-        i_2.e(callback, "callback");
+    public static final void onGlobalLayout2(final View onGlobalLayout, final Function0<Unit> callback) {
+        Intrinsics.checkNotNullParameter(onGlobalLayout, "$this$onGlobalLayout");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         onGlobalLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {

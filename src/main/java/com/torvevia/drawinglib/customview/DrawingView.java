@@ -26,7 +26,7 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.drawing.core.ColorIds;
 import app.resources2.DrawableIds;
@@ -349,7 +349,7 @@ public final class DrawingView extends View {
     private BrushPreset brush;
     private BrushStroke touchHandler;
     private ScaleGestureDetector scaleDetector;
-    private b0<Boolean> pressedState;
+    private MutableLiveData<Boolean> pressedState;
     private boolean eraseMode;
     private int previousColor;
     private int color;
@@ -373,7 +373,7 @@ public final class DrawingView extends View {
         this.color = -10092544;
         this.matrixValues = new float[9];
         this.viewMatrix = new Matrix();
-        this.pressedState = new b0<>();
+        this.pressedState = new MutableLiveData<>();
         // Flag 2 is Paint.FILTER_BITMAP_FLAG; 3 also adds ANTI_ALIAS_FLAG.
         Paint paint = new Paint(2);
         // DST_IN keeps path-layer pixels only where the mask is opaque, so the mask shapes the
@@ -1272,11 +1272,11 @@ public final class DrawingView extends View {
     /**
      * Set TRUE on ACTION_DOWN and FALSE on ACTION_UP.
      */
-    public final b0<Boolean> getPressedState() {
+    public final MutableLiveData<Boolean> getPressedState() {
         return this.pressedState;
     }
 
-    public final void setPressed2(b0<Boolean> pressed) {
+    public final void setPressed2(MutableLiveData<Boolean> pressed) {
         Intrinsics.checkNotNullParameter(pressed, "<set-?>");
         this.pressedState = pressed;
     }
@@ -1301,7 +1301,7 @@ public final class DrawingView extends View {
      * Does nothing when redoBitmapsList is empty. Otherwise draws its last patch onto
      * mergedBitmap, then moves that record to the end of undoBitmapsList.
      */
-    public final void undo() {
+    public final void redo() {
         List<StrokeRecord> redoList = this.redoBitmapsList;
         Intrinsics.checkNotNull(redoList);
         if (redoList.size() > 0) {
@@ -1322,7 +1322,7 @@ public final class DrawingView extends View {
      * redoBitmapsList and rebuilds both layers from the remaining records, so the cost grows with
      * history length.
      */
-    public final void redo() {
+    public final void undo() {
         List<StrokeRecord> undoList = this.undoBitmapsList;
         Intrinsics.checkNotNull(undoList);
         if (undoList.size() > 0) {
@@ -1503,7 +1503,7 @@ public final class DrawingView extends View {
 
     }
 
-    public final boolean isEraseMode() {
+    public final boolean isErase() {
         return this.eraseMode;
     }
 
@@ -1527,6 +1527,10 @@ public final class DrawingView extends View {
             this.color = this.previousColor;
         }
         this.eraseMode = erase;
+    }
+
+    public final BrushPreset getBrush() {
+        return this.brush;
     }
 
     /**
@@ -1595,12 +1599,12 @@ public final class DrawingView extends View {
     }
 
     /**
-     * Ignored before setBrush. Rebuilds only when updateScaledSize reports a change.
+     * Ignored before setBrush. Rebuilds only when setPressure reports a change.
      */
     public final void setDrawingScaledSize(float scaledSize) {
         BrushPreset current = this.brush;
         if (current != null) {
-            if (current.updateScaledSize(scaledSize)) {
+            if (current.setPressure(scaledSize)) {
                 BrushPreset updated = this.brush;
                 Intrinsics.checkNotNull(updated);
                 setBrush(updated);
@@ -1689,6 +1693,10 @@ public final class DrawingView extends View {
 
     public final boolean getMDrawingLayerNeedDrawn() {
         return this.drawingLayerNeedDrawn;
+    }
+
+    public final int getColor() {
+        return this.color;
     }
 
     /**
@@ -1806,7 +1814,7 @@ public final class DrawingView extends View {
         switch (event.getAction()) {
 
             case MotionEvent.ACTION_DOWN:
-                pressedState.k(Boolean.TRUE);
+                pressedState.setValue(Boolean.TRUE);
 
                 // Offsets the start by the pan delta saved at the last pointer up.
                 lastTouchX = eventX - savedDeltaX;
@@ -1840,7 +1848,7 @@ public final class DrawingView extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
-                pressedState.k(Boolean.FALSE);
+                pressedState.setValue(Boolean.FALSE);
 
                 // The stroke handler receives UP only when no zoom happened. A zoom gesture ends
                 // by resetting zoomPending and returning to NONE.

@@ -1,6 +1,6 @@
 package com.torvevia.drawinglib.db;
 
-import g.c0.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A new Drawing has id 0, which the insert turns into a generated key.
@@ -22,7 +22,7 @@ public final class Drawing {
    }
 
    public Drawing(String relativePath) {
-      i_2.e(relativePath, "relativePath");
+      Intrinsics.checkNotNullParameter(relativePath, "relativePath");
       this.relativePath = relativePath;
    }
 }

@@ -1,14 +1,14 @@
 package com.torvevia.drawinglib.db;
 
-import g.v;
+import kotlin.Unit;
 
 import java.util.List;
 
 public interface DrawingDao {
-   Object insert(Drawing drawing, g.z.d_2<? super v> continuation);
+   Object insert(Drawing drawing, kotlin.coroutines.Continuation<? super Unit> continuation);
 
    /**
     * Results are ordered by relativePath, descending.
     */
-   kotlinx.coroutines.t2.a<List<Drawing>> getDrawings();
+   kotlinx.coroutines.flow.Flow<List<Drawing>> getDrawings();
 }

@@ -2,32 +2,35 @@ package com.torvevia.drawinglib.db;
 
 import android.database.Cursor;
 
-import androidx.room.k;
-import androidx.room.n;
-import androidx.room.q;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import c.p.a.f_2;
-
-import g.v;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class DrawingDao_Impl implements DrawingDao {
-   private final k database;
-   private final androidx.room.d_2<Drawing> insertionAdapterOfDrawing;
+   private final RoomDatabase database;
+   private final EntityInsertionAdapter<Drawing> insertionAdapterOfDrawing;
 
-   public DrawingDao_Impl(k database) {
+   public DrawingDao_Impl(RoomDatabase database) {
       this.database = database;
-      this.insertionAdapterOfDrawing = new androidx.room.d_2<Drawing>(database) {
-         public String d() {
+      this.insertionAdapterOfDrawing = new EntityInsertionAdapter<Drawing>(database) {
+         public String createQuery() {
             // nullif(?, 0) binds id 0 as NULL so AUTOINCREMENT assigns a key. Any other id is
             // inserted as given, and a duplicate aborts the insert.
             return "INSERT OR ABORT INTO `drawings_table` (`id`,`relativePath`) VALUES (nullif(?, 0),?)";
          }
 
-         public void g(f_2 statement, Drawing value) {
+         public void bind(SupportSQLiteStatement statement, Drawing value) {
             statement.bindLong(1, value.getId());
             if (value.getRelativePath() == null) {
                statement.bindNull(2);
@@ -38,27 +41,27 @@ public final class DrawingDao_Impl implements DrawingDao {
          }
       };
       // The delete statement is created but never kept or used.
-      new q(database) {
-         public String d() {
+      new SharedSQLiteStatement(database) {
+         public String createQuery() {
             return "DELETE FROM drawings_table";
          }
       };
    }
 
-   public Object insert(Drawing newEntity, g.z.d_2<? super v> uCont) {
-      return androidx.room.a.b(this.database, true, new Callable<v>() {
-         public v call() throws Exception {
-            // u runs only when the insert returns normally, while g in finally runs even when the
+   public Object insert(Drawing newEntity, kotlin.coroutines.Continuation<? super Unit> uCont) {
+      return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+         public Unit call() throws Exception {
+            // setTransactionSuccessful runs only when the insert returns normally, while endTransaction in finally runs even when the
             // insert throws.
-            DrawingDao_Impl.this.database.c();
+            DrawingDao_Impl.this.database.beginTransaction();
 
-            v result;
+            Unit result;
             try {
-               DrawingDao_Impl.this.insertionAdapterOfDrawing.h(newEntity);
-               DrawingDao_Impl.this.database.u();
-               result = v.a;
+               DrawingDao_Impl.this.insertionAdapterOfDrawing.insert(newEntity);
+               DrawingDao_Impl.this.database.setTransactionSuccessful();
+               result = Unit.INSTANCE;
             } finally {
-               DrawingDao_Impl.this.database.g();
+               DrawingDao_Impl.this.database.endTransaction();
             }
 
             return result;
@@ -66,18 +69,18 @@ public final class DrawingDao_Impl implements DrawingDao {
       }, uCont);
    }
 
-   public kotlinx.coroutines.t2.a<List<Drawing>> getDrawings() {
+   public kotlinx.coroutines.flow.Flow<List<Drawing>> getDrawings() {
       // Plain string order, descending: "b/2" comes before "a/10".
-      final n _statement = n.f("SELECT * from drawings_table ORDER BY relativePath DESC", 0);
-      return androidx.room.a.a(this.database, false, new String[]{"drawings_table"}, new Callable<List<Drawing>>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from drawings_table ORDER BY relativePath DESC", 0);
+      return CoroutinesRoom.createFlow(this.database, false, new String[]{"drawings_table"}, new Callable<List<Drawing>>() {
          public List<Drawing> call() throws Exception {
-            Cursor _cursor = androidx.room.u.c_2.b(DrawingDao_Impl.this.database, _statement, false, null);
+            Cursor _cursor = DBUtil.query(DrawingDao_Impl.this.database, _statement, false, null);
 
             List<Drawing> drawings;
             try {
                // Columns are found by name, so the column order of SELECT * does not matter.
-               int _cursorIndexOfId = androidx.room.u.b_2.b(_cursor, "id");
-               int _cursorIndexOfRelativePath = androidx.room.u.b_2.b(_cursor, "relativePath");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfRelativePath = CursorUtil.getColumnIndexOrThrow(_cursor, "relativePath");
                // Sized to the row count; an empty table gives an empty list, never null.
                ArrayList<Drawing> _result = new ArrayList<>(_cursor.getCount());
 
@@ -98,7 +101,7 @@ public final class DrawingDao_Impl implements DrawingDao {
          }
 
          protected void finalize() {
-            _statement.n();
+            _statement.release();
          }
       });
    }

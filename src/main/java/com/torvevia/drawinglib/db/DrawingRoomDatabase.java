@@ -2,24 +2,24 @@ package com.torvevia.drawinglib.db;
 
 import android.content.Context;
 
-import androidx.room.j_2;
-import androidx.room.k;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import g.c0.d.g_2;
-import g.c0.d.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Abstract database with one DAO; build instances only through Companion.getDatabase so the whole
  * process shares one.
  */
-public abstract class DrawingRoomDatabase extends k {
+public abstract class DrawingRoomDatabase extends RoomDatabase {
    public abstract DrawingDao drawingDao();
 
    public DrawingRoomDatabase() {
       super();
    }
 
-   public static final DrawingRoomDatabase.Companion companion = new DrawingRoomDatabase.Companion((g_2)null);
+   public static final DrawingRoomDatabase.Companion companion = new DrawingRoomDatabase.Companion((DefaultConstructorMarker)null);
    /**
     * Volatile so a database set under the lock is seen fully built by threads that read it without
     * taking the lock.
@@ -38,8 +38,8 @@ public abstract class DrawingRoomDatabase extends k {
       private final DrawingRoomDatabase buildDatabase(Context context) {
          // Uses the application context, not the caller's, because the shared instance outlives
          // any single caller.
-         k database = j_2.a(context.getApplicationContext(), DrawingRoomDatabase.class, "drawing_database").a();
-         i_2.d(database, "Room.databaseBuilder(ctx\u2026                 .build()");
+         RoomDatabase database = Room.databaseBuilder(context.getApplicationContext(), DrawingRoomDatabase.class, "drawing_database").build();
+         Intrinsics.checkNotNullExpressionValue(database, "Room.databaseBuilder(ctx\u2026                 .build()");
          return (DrawingRoomDatabase)database;
       }
 
@@ -48,7 +48,7 @@ public abstract class DrawingRoomDatabase extends k {
        * database.
        */
       public final DrawingRoomDatabase getDatabase(Context context) {
-         i_2.e(context, "context");
+         Intrinsics.checkNotNullParameter(context, "context");
          DrawingRoomDatabase database = DrawingRoomDatabase.getInstance();
          if (database == null) {
             synchronized(this) {
@@ -66,7 +66,7 @@ public abstract class DrawingRoomDatabase extends k {
       private Companion() {
       }
 
-      public Companion(g_2 $constructor_marker) {
+      public Companion(DefaultConstructorMarker $constructor_marker) {
          this();
       }
    }

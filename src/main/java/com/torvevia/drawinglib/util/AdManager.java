@@ -1,18 +1,18 @@
 package com.torvevia.drawinglib.util;
 
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.resources2.StringResources;
 
-import g.c0.d.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdManager {
    /**
     * Exposed only through getMaxDrawings; nothing in this class enforces the limit.
     */
    private static final int MAX_DRAWINGS = 200;
-   public static k interstitialAd;
+   public static InterstitialAd interstitialAd;
    public static String savedDrawingFilesPathPrefix;
    public static String downloadedImagesPathPrefix;
    public static final AdManager INSTANCE;
@@ -27,7 +27,7 @@ public final class AdManager {
    public final String getSavedDrawingFilesPathPrefix() {
       String prefix = savedDrawingFilesPathPrefix;
       if (prefix == null) {
-         i_2.p("savedDrawingFilesPathPrefix");
+         Intrinsics.throwUninitializedPropertyAccessException("savedDrawingFilesPathPrefix");
          throw null;
       }
 
@@ -35,7 +35,7 @@ public final class AdManager {
    }
 
    public final void setSavedDrawingFilesPathPrefix(String prefix) {
-      i_2.e(prefix, "<set-?>");
+      Intrinsics.checkNotNullParameter(prefix, "<set-?>");
       savedDrawingFilesPathPrefix = prefix;
    }
 
@@ -45,7 +45,7 @@ public final class AdManager {
    public final String getDownloadedImagesPathPrefix() {
       String prefix = downloadedImagesPathPrefix;
       if (prefix == null) {
-         i_2.p("downloadedImagesPathPrefix");
+         Intrinsics.throwUninitializedPropertyAccessException("downloadedImagesPathPrefix");
          throw null;
       }
 
@@ -53,7 +53,7 @@ public final class AdManager {
    }
 
    public final void setDownloadedImagesPathPrefix(String prefix) {
-      i_2.e(prefix, "<set-?>");
+      Intrinsics.checkNotNullParameter(prefix, "<set-?>");
       downloadedImagesPathPrefix = prefix;
    }
 
@@ -62,10 +62,10 @@ public final class AdManager {
     * object.
     */
    public final void loadInterstitialAd() {
-      k ad;
-      (ad = new k(DrawingApplication.companion.getAppContext())).f(DrawingApplication.companion.getAppContext().getString(StringResources.ads_interstitial_id));
-      ad.c((new e_2.a()).d());
-      ad.d(new InterstitialListener(ad));
+      InterstitialAd ad;
+      (ad = new InterstitialAd(DrawingApplication.companion.getAppContext())).setAdUnitId(DrawingApplication.companion.getAppContext().getString(StringResources.ads_interstitial_id));
+      ad.loadAd((new AdRequest.Builder()).build());
+      ad.setAdListener(new InterstitialListener(ad));
       interstitialAd = ad;
    }
 
@@ -73,29 +73,29 @@ public final class AdManager {
    }
 
    /**
-    * Throws if loadInterstitialAd has never run; otherwise calls i() only when b() returns true.
+    * Throws if loadInterstitialAd has never run; otherwise calls show() only if isLoaded() is true.
     */
    public final void showInterstitialAd() {
-      k ad = interstitialAd;
+      InterstitialAd ad = interstitialAd;
       if (ad == null) {
-         i_2.p("iad");
+         Intrinsics.throwUninitializedPropertyAccessException("iad");
          throw null;
       }
 
       if (ad != null) {
          if (ad == null) {
-            i_2.p("iad");
+            Intrinsics.throwUninitializedPropertyAccessException("iad");
             throw null;
          }
 
-         if (ad.b()) {
-            k currentAd = interstitialAd;
+         if (ad.isLoaded()) {
+            InterstitialAd currentAd = interstitialAd;
             if (currentAd == null) {
-               i_2.p("iad");
+               Intrinsics.throwUninitializedPropertyAccessException("iad");
                throw null;
             }
 
-            currentAd.i();
+            currentAd.show();
          }
       }
 

@@ -3,20 +3,23 @@ package com.torvevia.drawinglib.util;
 import com.torvevia.drawinglib.db.DrawingDao;
 import com.torvevia.drawinglib.db.DrawingRoomDatabase;
 
-import g.c0.c.p;
-import g.c0.d.i_2;
-import g.c0.d.j_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class DatabaseDefinition extends j_2<DrawingDao> implements p<j.a.c.m.a, j.a.c.j.a, DrawingDao> {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+final class DatabaseDefinition extends Lambda<DrawingDao> implements Function2<Scope, DefinitionParameters, DrawingDao> {
    public static final DatabaseDefinition instance;
 
    @Override
-   public final DrawingDao z(j.a.c.m.a $receiver, j.a.c.j.a it) {
-      i_2.e($receiver, "$receiver");
-      i_2.e(it, "it");
+   public final DrawingDao invoke(Scope $receiver, DefinitionParameters it) {
+      Intrinsics.checkNotNullParameter($receiver, "$receiver");
+      Intrinsics.checkNotNullParameter(it, "it");
       // Every lookup goes through getDatabase, so even though DrawingDao is registered as a
       // factory, all DAOs come from the one shared database.
-      return DrawingRoomDatabase.companion.getDatabase(j.a.a.b.b.b_2.a($receiver)).drawingDao();
+      return DrawingRoomDatabase.companion.getDatabase(org.koin.android.ext.koin.ModuleExtKt.androidContext($receiver)).drawingDao();
    }
 
    DatabaseDefinition() {

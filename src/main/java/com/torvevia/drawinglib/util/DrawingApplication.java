@@ -4,17 +4,18 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Environment;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.resources2.StringResources;
 
-import g.c0.c.l;
-import g.c0.d.g_2;
-import g.c0.d.i_2;
-import g.c0.d.j_2;
-import g.v;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import j.a.c.b_2;
+import org.koin.core.KoinApplication;
+import org.koin.core.module.Module;
 
 import java.io.File;
 
@@ -24,51 +25,51 @@ public final class DrawingApplication extends Application {
     * application, before onCreate runs.
     */
    public static DrawingApplication instance;
-   public static final DrawingApplication.Companion companion = new DrawingApplication.Companion((g_2)null);
-   private final j.a.c.i.a koin = j.a.d.a.b(false, false, AppModule.instance, 3, (Object)null);
+   public static final DrawingApplication.Companion companion = new DrawingApplication.Companion((DefaultConstructorMarker)null);
+   private final Module koin = org.koin.dsl.ModuleKt.module(false, false, AppModule.instance);
 
    public static final DrawingApplication getInstance() {
       return instance;
    }
 
-   public static final j.a.c.i.a getKoin(DrawingApplication application) {
+   public static final Module getKoin(DrawingApplication application) {
       return application.koin;
    }
 
    @Override
    public void onCreate() {
       super.onCreate();
-      e_2.A(true);
+      AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
       // Registers the application context and the app module at startup.
-      final class KoinStartup extends j_2 implements l {
+      final class KoinStartup extends Lambda implements Function1 {
          KoinStartup() {
             super(1);
          }
 
          @Override
-         public Object F(Object o) {
-            configure((b_2) o);
-            return v.a;
+         public Object invoke(Object o) {
+            configure((KoinApplication) o);
+            return Unit.INSTANCE;
          }
 
-         public final void configure(b_2 $receiver) {
-            i_2.e($receiver, "$receiver");
+         public final void configure(KoinApplication $receiver) {
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
             Context applicationContext = DrawingApplication.this.getApplicationContext();
-            i_2.d(applicationContext, "applicationContext");
-            j.a.a.b.b.a.a($receiver, applicationContext);
-            $receiver.g(DrawingApplication.getKoin(DrawingApplication.this));
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+            org.koin.android.ext.koin.KoinExtKt.androidContext($receiver, applicationContext);
+            $receiver.modules(DrawingApplication.getKoin(DrawingApplication.this));
          }
       }
-      j.a.c.d.a.b(null, new KoinStartup(), 1, null);
+      org.koin.core.context.ContextFunctionsKt.startKoin(new org.koin.core.context.GlobalContext(), new KoinStartup());
       AdManager adManager = AdManager.INSTANCE;
       Context applicationContext = getApplicationContext();
-      i_2.d(applicationContext, "applicationContext");
+      Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
       File filesDir = applicationContext.getFilesDir();
-      i_2.d(filesDir, "applicationContext.filesDir");
+      Intrinsics.checkNotNullExpressionValue(filesDir, "applicationContext.filesDir");
       String absolutePath = filesDir.getAbsolutePath();
       String separator = File.separator;
       Context applicationContext1 = getApplicationContext();
-      i_2.d(applicationContext1, "applicationContext");
+      Intrinsics.checkNotNullExpressionValue(applicationContext1, "applicationContext");
       // Trailing separator lets callers append just a file name. With filesDir "/files" and a
       // drawings string of "Drawings", the prefix is "/files/Drawings/".
       adManager.setSavedDrawingFilesPathPrefix(absolutePath + separator + applicationContext1.getResources().getString(StringResources.drawings) + File.separator);
@@ -89,7 +90,7 @@ public final class DrawingApplication extends Application {
       public final DrawingApplication requireInstance() {
          DrawingApplication application = DrawingApplication.getInstance();
          if (application == null) {
-            i_2.p("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
          }
 
@@ -101,14 +102,14 @@ public final class DrawingApplication extends Application {
        */
       public final Context getAppContext() {
          Context applicationContext = this.requireInstance().getApplicationContext();
-         i_2.d(applicationContext, "instance.applicationContext");
+         Intrinsics.checkNotNullExpressionValue(applicationContext, "instance.applicationContext");
          return applicationContext;
       }
 
       private Companion() {
       }
 
-      public Companion(g_2 $constructor_marker) {
+      public Companion(DefaultConstructorMarker $constructor_marker) {
          this();
       }
    }

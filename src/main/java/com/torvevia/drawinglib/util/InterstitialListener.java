@@ -1,33 +1,33 @@
 package com.torvevia.drawinglib.util;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Holds the ad it was created for; every callback except f does nothing.
+ * Holds the ad it was created for; every callback except onAdClosed does nothing.
  */
-public final class InterstitialListener extends c_2 {
-   final k ad;
+public final class InterstitialListener extends AdListener {
+   final InterstitialAd ad;
 
-   public void g(int i) {
+   public void onAdFailedToLoad(int i) {
    }
 
-   public void j() {
+   public void onAdLeftApplication() {
    }
 
-   public void k() {
+   public void onAdLoaded() {
    }
 
-   public void l() {
+   public void onAdOpened() {
    }
 
    // Requests a new ad for the same interstitial.
-   public void f() {
-      this.ad.c((new e_2.a()).d());
+   public void onAdClosed() {
+      this.ad.loadAd((new AdRequest.Builder()).build());
    }
 
-   InterstitialListener(k ad) {
+   InterstitialListener(InterstitialAd ad) {
       super();
       this.ad = ad;
    }

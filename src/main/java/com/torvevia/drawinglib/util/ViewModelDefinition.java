@@ -4,21 +4,24 @@ import com.torvevia.drawinglib.db.DrawingRepository;
 
 import app.drawing.ui.DrawingViewModel;
 
-import g.c0.c.p;
-import g.c0.d.i_2;
-import g.c0.d.j_2;
-import g.c0.d.o;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-final class ViewModelDefinition extends j_2<DrawingViewModel> implements p<j.a.c.m.a, j.a.c.j.a, DrawingViewModel> {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+final class ViewModelDefinition extends Lambda<DrawingViewModel> implements Function2<Scope, DefinitionParameters, DrawingViewModel> {
    public static final ViewModelDefinition instance;
 
    @Override
-   public final DrawingViewModel z(j.a.c.m.a $receiver, j.a.c.j.a it) {
-      i_2.e($receiver, "$receiver");
-      i_2.e(it, "it");
+   public final DrawingViewModel invoke(Scope $receiver, DefinitionParameters it) {
+      Intrinsics.checkNotNullParameter($receiver, "$receiver");
+      Intrinsics.checkNotNullParameter(it, "it");
       // Builds a new view model on each lookup, wrapping a repository resolved from the container,
       // which is itself new each time.
-      return new DrawingViewModel((DrawingRepository)$receiver.g(o.a(DrawingRepository.class), null, null));
+      return new DrawingViewModel((DrawingRepository)$receiver.get(Reflection.getOrCreateKotlinClass(DrawingRepository.class), null, null));
    }
 
    ViewModelDefinition() {

@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads' AdRequest (com.google.android.gms.ads): a request carries no
+// targeting here; it only marks that an ad was asked for.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
