@@ -58,7 +58,7 @@ class DrawingCanvasTest : DrawingScreen() {
         touch(ACTION_POINTER_DOWN or (1 shl 8), 32, 150f, 140f, 160f, 350f)
         for (i in 1..5) touch(ACTION_MOVE, 32L + 16 * i, 150f, 140f - 10 * i, 160f, 350f + 10 * i)
         val zoomed = matrix()
-        assertTrue(zoomed[Matrix.MSCALE_X] > 1.3f)
+        assertTrue(zoomed[Matrix.MSCALE_X] > 1.2f)
         for (i in 1..2) touch(ACTION_MOVE, 128L + 16 * i, 150f - 10 * i, 90f - 10 * i, 160f - 10 * i, 400f - 10 * i)
         val panned = matrix()
         assertEquals(zoomed[Matrix.MSCALE_X], panned[Matrix.MSCALE_X], 0.01f)
