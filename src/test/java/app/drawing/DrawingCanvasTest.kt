@@ -2,6 +2,7 @@ package app.drawing
 
 import android.graphics.Color
 import android.graphics.Matrix
+import android.view.MotionEvent
 import android.view.MotionEvent.ACTION_DOWN
 import android.view.MotionEvent.ACTION_MOVE
 import android.view.MotionEvent.ACTION_POINTER_DOWN
@@ -37,7 +38,7 @@ class DrawingCanvasTest : DrawingScreen() {
         binding.imageViewBrush.performClick()
         idle()
         val picker = activity.get().supportFragmentManager.findFragmentByTag("brushFragment") as DialogFragment
-        picker.requireView().findViewById<View>(listOf(R.id.iv_brush1, R.id.iv_brush2, R.id.iv_brush3, R.id.iv_brush4, R.id.iv_brush5, R.id.iv_brush6)[n]).performClick()
+        picker.requireView().findViewById<View>(listOf(R.id.iv_brush1, R.id.iv_brush2, R.id.iv_brush3, R.id.iv_brush4, R.id.iv_brush5, R.id.iv_brush6)[n])!!.performClick()
         idle()
     }
 
@@ -104,16 +105,19 @@ class DrawingCanvasTest : DrawingScreen() {
     fun j6_seekBarSetsSizeOnReleaseAndCanvasTouchHidesPanel() {
         val bar = binding.mSizeSeekBar
         binding.imageViewThickness.performClick()
+        idle()
         assertEquals(View.VISIBLE, binding.linearLayoutSeekbar.visibility)
         val size = view.brush!!.size
-        fragment.onStartTrackingTouch(bar)
-        bar.progress = 80
+        val y = bar.height / 2f
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, ACTION_DOWN, bar.width * 0.5f, y, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, ACTION_MOVE, bar.width * 0.8f, y, 0))
         assertTrue(view.seekbarInProgress)
         assertEquals(size, view.brush!!.size)
-        fragment.onStopTrackingTouch(bar)
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 40, ACTION_UP, bar.width * 0.8f, y, 0))
         assertFalse(view.seekbarInProgress)
         // The starting brush, SoftPencil, spans 4dp to 16dp.
-        assertEquals(4f + 12f * 0.8f, view.brush!!.size, 0.01f)
+        assertEquals(4f + 12f * bar.progress / 100, view.brush!!.size, 0.01f)
+        assertNotEquals(size, view.brush!!.size)
         touch(ACTION_DOWN, 0, 100f, 300f)
         assertEquals(View.GONE, binding.linearLayoutSeekbar.visibility)
     }
