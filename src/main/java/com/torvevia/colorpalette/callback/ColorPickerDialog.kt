@@ -39,8 +39,8 @@ class ColorPickerDialog(
     private var currentColor = color
     private var answered = false
     private val view = activity.layoutInflater.inflate(LayoutIds.dialog_color_picker, null)
-    private val titleView = view.findViewById<TextView>(ViewIds.dialog_title_textview)
-    private val secondaryLine = view.findViewById<LinearLayout>(ViewIds.secondary_line_color_picker)
+    private val titleView = view.findViewById(ViewIds.dialog_title_textview) as TextView
+    private val secondaryLine = view.findViewById(ViewIds.secondary_line_color_picker) as LinearLayout
 
     // A line reports (position, colour) of the tapped swatch.
     private val secondaryListener = object : ColorChangeListener {
@@ -57,7 +57,7 @@ class ColorPickerDialog(
     init {
         // Opens on the family holding the colour (the first family when none does).
         val family = maxOf(0, shades.indexOfFirst { color in it })
-        fillLine(view.findViewById(ViewIds.primary_line_color_picker), primaries, family, primaryListener)
+        fillLine(view.findViewById(ViewIds.primary_line_color_picker) as LinearLayout, primaries, family, primaryListener)
         fillLine(secondaryLine, shades[family], shades[family].indexOf(color), secondaryListener)
         showColor(color)
         AlertDialog.Builder(activity)
