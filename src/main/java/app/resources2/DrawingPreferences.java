@@ -3,6 +3,8 @@ package app.resources2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.torvevia.colorpalette.util.ContextKt;
+
 /**
  * The one instance over the "Prefs" file, where BaseConfig stores with apply().
  */
@@ -11,7 +13,7 @@ public final class DrawingPreferences {
     private final SharedPreferences prefs;
 
     private DrawingPreferences(Context context) {
-        prefs = context.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
+        prefs = ContextKt.getSharedPrefs(context);
     }
 
     public static DrawingPreferences get(Context context) {
