@@ -69,7 +69,7 @@ public abstract class BrushStroke {
 
             prevStartEdge = prevEndPressure;
             prevMidEdge = midPressure;
-            prevEndPressure = lastPressure;
+            prevEndPressure = newPressure;
         }
         onSegmentAdded();
         // This is assigned after the averaging above, so the next call averages against this
@@ -88,7 +88,7 @@ public abstract class BrushStroke {
         float f6 = f - f2;
         float f7 = f - f4;
         return f5 == 0.0F
-                ? (-f7) / f6
+                ? f7 / (2.0F * f6)
                 : (f6 + ((float) Math.sqrt((f6 * f6) - (f5 * f7)))) / f5;
     }
 

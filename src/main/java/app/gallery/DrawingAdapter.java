@@ -118,10 +118,11 @@ public final class DrawingAdapter extends ListAdapter<Drawing, DrawingAdapter.Dr
                     public void onClick(DialogInterface dialogInterface, int i) {
                         final File downloadedFile = new File(paths.getDownloadPath());
                         // The file is downloaded first only when it is not already present.
-                        // Sharing always uses the download path.
+                        // Sharing uses the download path, once the copy is there.
                         if (!downloadedFile.exists())
                             getListener().download(new File(paths.getFullPath()), downloadedFile);
-                        getListener().share(paths.getDownloadPath());
+                        if (downloadedFile.exists())
+                            getListener().share(paths.getDownloadPath());
                         dialogInterface.dismiss();
                     }
                 });

@@ -138,12 +138,15 @@ class GalleryFragment() : androidx.fragment.app.DialogFragment() {
 
             // A parent folder that cannot be created, or a failing createNewFile, ends the copy
             // with no toast and no scan.
-            if (!dstParent.exists() && !dstParent.mkdirs())
+            if (!dstParent.exists() && !dstParent.mkdirs()) {
+                from.close()
                 return
+            }
 
             try {
                 dst.createNewFile()
             } catch (e: IOException) {
+                from.close()
                 return
             }
 
@@ -153,10 +156,12 @@ class GalleryFragment() : androidx.fragment.app.DialogFragment() {
             val srcChannel = from.channel
             val dstChannel = to.channel
             // Copies the whole file, from offset 0 up to the source size.
-            srcChannel.transferTo(0, srcChannel.size(), dstChannel)
-
-            from.close()
-            to.close()
+            try {
+                srcChannel.transferTo(0, srcChannel.size(), dstChannel)
+            } finally {
+                from.close()
+                to.close()
+            }
 
             val msg =  resources.getString(StringResources.downloaded_the_drawing_to_gallery)
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()

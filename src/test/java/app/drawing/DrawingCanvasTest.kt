@@ -52,6 +52,28 @@ class DrawingCanvasTest : DrawingScreen() {
     }
 
     @Test
+    fun j2_lineEndTaperShrinksSlowStrokesOnly() {
+        pickBrush(0)
+        val brush = view.brush!!
+        val grey = picture()[0]
+        fun drawn(step: Long) = stroke(40f, 200f, 280f, 200f, step).let { picture().count { it != grey } }.also { view.clearCanvas() }
+        val plain = drawn(16)
+        try {
+            // Strokes slower than 1 px/ms taper toward a fifth of the size; this one runs at 1.5.
+            brush.lineEndSpeedLength = 130f / brush.size
+            brush.lineEndSizeScale = 0.2f
+            brush.lineEndAlphaScale = 1f
+            view.brush = brush
+            assertTrue(drawn(16) > 0.8 * plain)
+            assertTrue(drawn(160) < 0.6 * plain)
+        } finally {
+            brush.lineEndSpeedLength = 0f
+            brush.lineEndSizeScale = 0f
+            brush.lineEndAlphaScale = 0f
+        }
+    }
+
+    @Test
     fun j3_pinchZoomsAndTwoFingersPanWithoutDrawing() {
         val blank = picture()
         touch(ACTION_DOWN, 0, 160f, 150f)
@@ -60,11 +82,16 @@ class DrawingCanvasTest : DrawingScreen() {
         for (i in 1..5) touch(ACTION_MOVE, 32L + 16 * i, 150f, 140f - 10 * i, 160f, 350f + 10 * i)
         val zoomed = matrix()
         assertTrue(zoomed[Matrix.MSCALE_X] > 1.2f)
-        for (i in 1..2) touch(ACTION_MOVE, 128L + 16 * i, 150f - 10 * i, 90f - 10 * i, 160f - 10 * i, 400f - 10 * i)
+        for (i in 1..2) touch(ACTION_MOVE, 128L + 16 * i, 150f + 10 * i, 90f + 10 * i, 160f + 10 * i, 400f + 10 * i)
         val panned = matrix()
         assertEquals(zoomed[Matrix.MSCALE_X], panned[Matrix.MSCALE_X], 0.01f)
-        assertEquals(zoomed[Matrix.MTRANS_X] - 20, panned[Matrix.MTRANS_X], 0.5f)
-        assertEquals(zoomed[Matrix.MTRANS_Y] - 20, panned[Matrix.MTRANS_Y], 0.5f)
+        assertEquals(zoomed[Matrix.MTRANS_X] + 20, panned[Matrix.MTRANS_X], 0.5f)
+        assertEquals(zoomed[Matrix.MTRANS_Y] + 20, panned[Matrix.MTRANS_Y], 0.5f)
+        // Panning far stops where the picture's far corner meets the view's.
+        touch(ACTION_MOVE, 190, -2830f, -2890f, -2820f, -2580f)
+        val far = matrix()
+        assertEquals((1 - far[Matrix.MSCALE_X]) * view.width, far[Matrix.MTRANS_X], 1f)
+        assertEquals((1 - far[Matrix.MSCALE_Y]) * view.height, far[Matrix.MTRANS_Y], 1f)
         touch(ACTION_POINTER_UP or (1 shl 8), 200, 130f, 70f, 140f, 380f)
         touch(ACTION_UP, 210, 130f, 70f)
         assertTrue(view.undoBitmapsList!!.isEmpty())

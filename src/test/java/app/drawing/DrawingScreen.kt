@@ -43,11 +43,11 @@ abstract class DrawingScreen {
         view.dispatchTouchEvent(MotionEvent.obtain(0, time, action, n, props, coords, 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0))
     }
 
-    /** A one-finger stroke in ten moves; idling lets the patch reach BitmapCache. */
-    fun stroke(x0: Float, y0: Float, x1: Float, y1: Float) {
+    /** A one-finger stroke in ten moves, step ms apart; idling lets the patch reach BitmapCache. */
+    fun stroke(x0: Float, y0: Float, x1: Float, y1: Float, step: Long = 16) {
         touch(MotionEvent.ACTION_DOWN, 0, x0, y0)
-        for (i in 1..10) touch(MotionEvent.ACTION_MOVE, i * 16L, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10)
-        touch(MotionEvent.ACTION_UP, 176, x1, y1)
+        for (i in 1..10) touch(MotionEvent.ACTION_MOVE, i * step, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10)
+        touch(MotionEvent.ACTION_UP, 11 * step, x1, y1)
         idle()
     }
 

@@ -212,13 +212,17 @@ class GalleryTest : DrawingScreen() {
 
     @Test
     fun j14_shareDownloadsTheMissingCopyThenSendsItsContentUri() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE)
         val gallery = openGallery()
         val name = gallery.adapter.currentList[0].relativePath
         // On a device Pictures lies in external storage; Robolectric keeps the two apart, and
         // FileProvider keeps the roots it read first for the whole process.
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(DIRECTORY_PICTURES).parentFile!!.toPath())
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // While the permission is asked for, nothing is copied and nothing is shared.
+        tapFirst(gallery, 2)
+        assertFalse(download(name).exists())
+        assertNotEquals(Intent.ACTION_SEND, shadowOf(activity.get()).peekNextStartedActivity()?.action)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE)
         tapFirst(gallery, 2)
         assertTrue(download(name).exists())
         val intent = shadowOf(activity.get()).nextStartedActivity

@@ -58,9 +58,11 @@ public final class DrawingActivity extends AppCompatActivity {
         super.onCreate(bundle);
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both value and mask.
         getWindow().setFlags(1024, 1024);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.frameLayout, DrawingFragment.Companion.newInstance(), "DrawingFragment");
-        transaction.addToBackStack("drawingFragment");
-        transaction.commit();
+        if (bundle == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frameLayout, DrawingFragment.Companion.newInstance(), "DrawingFragment");
+            transaction.addToBackStack("drawingFragment");
+            transaction.commit();
+        }
     }
 }

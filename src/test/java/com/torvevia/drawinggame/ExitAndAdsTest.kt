@@ -50,6 +50,13 @@ class ExitAndAdsTest : DrawingScreen() {
     }
 
     @Test
+    fun recreatedScreenKeepsItsOneFragmentAndStillAsksToExit() {
+        activity.recreate()
+        assertEquals(1, activity.get().supportFragmentManager.backStackEntryCount)
+        exitDialog()
+    }
+
+    @Test
     fun interstitialShowsOnlyWhenLoadedAndClosingLoadsTheNext() {
         val loaded = AdManager.interstitialAd
         assertEquals(activity.get().getString(StringResources.ads_interstitial_id), loaded.adUnitId)

@@ -1,8 +1,13 @@
 package com.torvevia.drawinggame
 
+import android.graphics.Matrix
+import android.view.MotionEvent
+import android.view.MotionEvent.ACTION_DOWN
+import android.view.MotionEvent.ACTION_MOVE
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.brush.BrushPresets
+import app.brush.BrushStroke
 import app.drawing.ui.DrawingFragment
 import app.resources2.DrawableIds
 import org.junit.After
@@ -15,6 +20,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** The rules that the drawing screen's jobs rest on. */
@@ -35,6 +41,22 @@ class RulesTest {
         assertTrue(brush.size < max)
         assertFalse(brush.setPressure(0f))
         brush.setPressure(0.5f)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun strokeSpeedFollowsTheTouchesWhereTheLengthGrowsEvenly() {
+        val stroke = object : BrushStroke() {
+            override fun onStrokeStart(f: Float, f2: Float) {}
+            override fun onSegmentAdded() {}
+            override fun onStrokeEnd() {}
+            fun speedAt(length: Float) = FloatArray(3).also { assertTrue(samplePoint(length, it)) }[2]
+        }
+        // 10 px a touch, the last one 40 ms after the one before: 1 px/ms, then 0.25 px/ms.
+        for ((action, x, time) in listOf(Triple(ACTION_DOWN, 0f, 0L), Triple(ACTION_MOVE, 10f, 10L), Triple(ACTION_MOVE, 20f, 20L), Triple(ACTION_MOVE, 30f, 60L)))
+            stroke.handleEvent(MotionEvent.obtain(0, time, action, x, 0f, 0), Matrix())
+        // The segment from 10 to 20 px grows evenly in length while its time curve bends.
+        assertEquals(5f / 8.75f, stroke.speedAt(15f), 0.001f)
     }
 
     @Test

@@ -83,7 +83,7 @@ public final class DrawingView extends View {
             DrawingView.this.getMyMatrix().postScale(scaleFactor, scaleFactor, detector.getFocusX(), detector.getFocusY());
             DrawingView.this.getMyMatrix().getValues(matrixValues);
             float currentScaleX = matrixValues[0];
-            float newScaleX = currentScaleX * scaleFactor;
+            float newScaleX = currentScaleX;
             // A correction rescales by bound / current, which puts the X scale exactly on the
             // bound: current 0.8 with initialScale 1.0 posts 1.25 and gives 1.0.
             if (newScaleX < initialScale) {
@@ -157,8 +157,8 @@ public final class DrawingView extends View {
                 // above brushScale give full size.
                 if (brush.lineEndSpeedLength > 0.0F) {
                     float factor = speed > brushScale ? 1.0F : speed / brushScale;
-                    scale = brush.lineEndSizeScale + (1.0F - brush.lineEndSizeScale) * (1.0F - factor);
-                    alphaScale = brush.lineEndAlphaScale + (1.0F - brush.lineEndAlphaScale) * (1.0F - factor);
+                    scale = brush.lineEndSizeScale + (1.0F - brush.lineEndSizeScale) * factor;
+                    alphaScale = brush.lineEndAlphaScale + (1.0F - brush.lineEndAlphaScale) * factor;
                 }
                 // The sample at distance 0, the stroke origin, only advances the distance and is
                 // never stamped.
@@ -828,12 +828,14 @@ public final class DrawingView extends View {
                 }
 
                 FileOutputStream outStream = new FileOutputStream(file);
+                try {
+                    // PNG is lossless, so the quality argument is ignored.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, outStream);
 
-                // PNG is lossless, so the quality argument is ignored.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, outStream);
-
-                outStream.flush();
-                outStream.close();
+                    outStream.flush();
+                } finally {
+                    outStream.close();
+                }
             } catch (Exception e) {
                 Toast.makeText(getContext(), "Exception occurred while saving !", Toast.LENGTH_SHORT).show();
             } finally {
@@ -1019,8 +1021,8 @@ public final class DrawingView extends View {
 
     /**
      * Keeps translation within the scaled content. X and Y translation stay at or below 0 and at
-     * or above -(scaled size - offset). Example: viewWidth 1000 at scale 2 with offset 0 keeps X
-     * translation in -2000..0. contentBounds is measured once, since translation does not change
+     * or above -(scaled size - offset), the offset being the view's size. Example: viewWidth 1000
+     * at scale 2 keeps X translation in -1000..0. contentBounds is measured once, since translation does not change
      * its size.
      */
     private final void clampMatrix() {
@@ -1518,7 +1520,9 @@ public final class DrawingView extends View {
      */
     public final void setErase(boolean erase) {
         if (erase && this.color != -1) {
-            this.previousColor = this.color;
+            if (!this.eraseMode) {
+                this.previousColor = this.color;
+            }
             Context context = this.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             Resources resources = context.getResources();
@@ -1769,6 +1773,8 @@ public final class DrawingView extends View {
             textureDrawable.draw(textureLayerCanvas);
         }
 
+        viewWidthOffset = w;
+        viewHeightOffset = h;
         viewMatrix.reset();
         viewMatrix.getValues(matrixValues);
 
