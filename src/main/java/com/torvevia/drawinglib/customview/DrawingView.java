@@ -1022,8 +1022,8 @@ public final class DrawingView extends View {
     /**
      * Keeps translation within the scaled content. X and Y translation stay at or below 0 and at
      * or above -(scaled size - offset), the offset being the view's size. Example: viewWidth 1000
-     * at scale 2 keeps X translation in -1000..0. contentBounds is measured once, since translation does not change
-     * its size.
+     * at scale 2 keeps X translation in -1000..0. contentBounds is measured once, since
+     * translation does not change its size.
      */
     private final void clampMatrix() {
         contentBounds.set(0.0F, 0.0F, (float) this.viewWidth, (float) this.viewHeight);
