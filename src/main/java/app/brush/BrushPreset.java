@@ -59,9 +59,8 @@ public class BrushPreset {
     }
 
     // Maps a 0..1 value onto the range from minSize to maxSize.
-    private float interpolate(float f) {
-        float f2 = minSize;
-        return f2 + ((maxSize - f2) * f);
+    private float interpolate(float fraction) {
+        return minSize + ((maxSize - minSize) * fraction);
     }
 
     private void readAttributes(TypedArray styledAttributes) {
@@ -72,24 +71,21 @@ public class BrushPreset {
         lineEndSizeScale = styledAttributes.getFloat(BrushAttrs.Brush_lineEndSizeScale, 0.0F);
         lineEndSpeedLength = styledAttributes.getFloat(BrushAttrs.Brush_lineEndSpeedLength, 0.0F);
         int i = 0;
-        int i2 = 0;
+        int count = 0;
         // Count the leading mask image attributes that are set.
-        while (i2 < maskImageResources.length && styledAttributes.getResourceId(maskImageResources[i2], 0) != 0) {
-            i2++;
+        while (count < maskImageResources.length && styledAttributes.getResourceId(maskImageResources[count], 0) != 0) {
+            count++;
         }
-        maskImageIds = new int[i2];
+        maskImageIds = new int[count];
         while (true) {
-            int[] iArr = maskImageIds;
-            if (i < iArr.length) {
-                iArr[i] = styledAttributes.getResourceId(maskImageResources[i], 0);
+            if (i < maskImageIds.length) {
+                maskImageIds[i] = styledAttributes.getResourceId(maskImageResources[i], 0);
                 i++;
             } else {
                 // Every attribute falls back to 0 or false when the style leaves it out.
                 maxSize = styledAttributes.getDimension(BrushAttrs.Brush_maxSize, 0.0F);
                 minSize = styledAttributes.getDimension(BrushAttrs.Brush_minSize, 0.0F);
-                String string = styledAttributes.getString(BrushAttrs.Brush_name);
                 size = styledAttributes.getDimension(BrushAttrs.Brush_size, 0.0F);
-                styledAttributes.getDimension(BrushAttrs.Brush_size, 0.0F);
                 smudgingPatchAlpha = styledAttributes.getFloat(BrushAttrs.Brush_smudgingPatchAlpha, 0.0F);
                 spacing = styledAttributes.getFloat(BrushAttrs.Brush_spacing, 0.0F);
                 textureDepth = styledAttributes.getFloat(BrushAttrs.Brush_textureDepth, 0.0F);
@@ -104,19 +100,19 @@ public class BrushPreset {
     /**
      * Builds one preset per style id, in the same order. An empty array gives an empty result.
      */
-    public static BrushPreset[] loadPresets(Context context, int[] iArr) {
-        int length = iArr.length;
-        BrushPreset[] brushPresetArr = new BrushPreset[length];
+    public static BrushPreset[] loadPresets(Context context, int[] styleIds) {
+        int length = styleIds.length;
+        BrushPreset[] presets = new BrushPreset[length];
         for (int i = 0; i < length; i++) {
             BrushPreset brushPreset = new BrushPreset(i);
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(iArr[i], BrushAttrs.Brush);
-            brushPreset.readAttributes(obtainStyledAttributes);
+            TypedArray styledAttributes = context.obtainStyledAttributes(styleIds[i], BrushAttrs.Brush);
+            brushPreset.readAttributes(styledAttributes);
             // The TypedArray is recycled only after readAttributes has copied every value out of
             // it.
-            obtainStyledAttributes.recycle();
-            brushPresetArr[i] = brushPreset;
+            styledAttributes.recycle();
+            presets[i] = brushPreset;
         }
-        return brushPresetArr;
+        return presets;
     }
 
     /**
@@ -129,12 +125,11 @@ public class BrushPreset {
         } else if (pressure > 1.0F) {
             pressure = 1.0F;
         }
-        float interpolate = interpolate(pressure);
-        float f = this.size;
-        if (f == interpolate) {
+        float size = interpolate(pressure);
+        if (this.size == size) {
             return false;
         }
-        this.size = interpolate;
+        this.size = size;
         return true;
     }
 }

@@ -8,11 +8,11 @@ import android.view.MotionEvent;
 
 public abstract class BrushStroke {
     private float lastLength;
-    private float prevMidEdge;
-    private float lastPressure;
-    private float midPressure;
-    private float prevStartEdge;
-    private float prevEndPressure;
+    private float midTime;
+    private float lastTime;
+    private float lastMidTime;
+    private float startTime;
+    private float endTime;
 
     private final PointF lastPoint = new PointF();
     private final float[] samplePos = new float[2];
@@ -30,16 +30,12 @@ public abstract class BrushStroke {
      * at the midpoint toward the new point, so the drawn path runs half a segment behind the
      * input.
      */
-    private void addPoint(float toX, float toY, long timeNanos, boolean adjust) {
-        final float x = lastPoint.x;
-        final float y = lastPoint.y;
-        final float ctrlX = x;
-        final float ctrlY = y;
-        path.quadTo(ctrlX, ctrlY, (lastPoint.x + toX) / 2F, (lastPoint.y + toY) / 2F);
+    private void addPoint(float toX, float toY, long timeMillis, boolean adjust) {
+        path.quadTo(lastPoint.x, lastPoint.y, (lastPoint.x + toX) / 2F, (lastPoint.y + toY) / 2F);
         lastPoint.set(toX, toY);
         pathMeasure.setPath(path, false);
         float newLength = pathMeasure.getLength();
-        float newPressure = (lastPressure + timeNanos) / 2F;
+        float newTime = (lastTime + timeMillis) / 2F;
         if (adjust) {
             // For the first segment, a new length of 8 gives edges 0, 2 and 4, so samples past
             // length 4 are refused until more points arrive.
@@ -48,48 +44,48 @@ public abstract class BrushStroke {
                 midEdge = newLength / 4F;
                 pathLength = newLength / 2F;
 
-                prevStartEdge = 0F;
-                prevMidEdge = newPressure / 4F;
-                prevEndPressure = newPressure / 2F;
+                startTime = 0F;
+                midTime = newTime / 4F;
+                endTime = newTime / 2F;
             } else {
                 startEdge = pathLength;
                 midEdge = lastLength;
                 pathLength = (midEdge + newLength) / 2F;
 
-                prevStartEdge = prevEndPressure;
-                prevMidEdge = midPressure;
-                prevEndPressure = (prevMidEdge + newPressure) / 2F;
+                startTime = endTime;
+                midTime = lastMidTime;
+                endTime = (midTime + newTime) / 2F;
             }
             lastLength = newLength;
-            midPressure = newPressure;
+            lastMidTime = newTime;
         } else {
             startEdge = pathLength;
             midEdge = lastLength;
             pathLength = newLength;
 
-            prevStartEdge = prevEndPressure;
-            prevMidEdge = midPressure;
-            prevEndPressure = newPressure;
+            startTime = endTime;
+            midTime = lastMidTime;
+            endTime = newTime;
         }
         onSegmentAdded();
         // This is assigned after the averaging above, so the next call averages against this
         // call's value.
-        lastPressure = timeNanos;
+        lastTime = timeMillis;
     }
 
-    // Ratio of the derivatives of two quadratic curves at parameter f7.
-    private static float computeParameter(float f, float f2, float f3, float f4, float f5, float f6, float f7) {
-        return (((f - (2.0F * f2)) + f3) * f7 - (f - f2)) / (((f4 - (2.0F * f5)) + f6) * f7 - (f4 - f5));
+    // Ratio of the derivatives of two quadratic curves at parameter t: length over time.
+    private static float computeSpeed(float length0, float length1, float length2, float time0, float time1, float time2, float t) {
+        return (((length0 - (2.0F * length1)) + length2) * t - (length0 - length1)) / (((time0 - (2.0F * time1)) + time2) * t - (time0 - time1));
     }
 
-    // Solves the quadratic curve given by f, f2, f3 for the parameter at which it reaches f4.
-    private static float solveRoot(float f, float f2, float f3, float f4) {
-        float f5 = f - (2.0F * f2) + f3;
-        float f6 = f - f2;
-        float f7 = f - f4;
-        return f5 == 0.0F
-                ? f7 / (2.0F * f6)
-                : (f6 + ((float) Math.sqrt((f6 * f6) - (f5 * f7)))) / f5;
+    // Solves the quadratic curve start, control, end for the parameter at which it reaches value.
+    private static float solveRoot(float start, float control, float end, float value) {
+        float a = start - (2.0F * control) + end;
+        float b = start - control;
+        float c = start - value;
+        return a == 0.0F
+                ? c / (2.0F * b)
+                : (b + ((float) Math.sqrt((b * b) - (a * c)))) / a;
     }
 
     private void endStroke() {
@@ -107,11 +103,11 @@ public abstract class BrushStroke {
         midEdge = 0F;
         pathLength = 0F;
         lastLength = 0F;
-        prevStartEdge = 0F;
-        prevMidEdge = 0F;
-        prevEndPressure = 0F;
-        midPressure = 0F;
-        lastPressure = 0F;
+        startTime = 0F;
+        midTime = 0F;
+        endTime = 0F;
+        lastMidTime = 0F;
+        lastTime = 0F;
         onStrokeStart(fromX, fromY);
     }
 
@@ -127,12 +123,12 @@ public abstract class BrushStroke {
         pos[0] = samplePos[0];
         pos[1] = samplePos[1];
         float t = solveRoot(startEdge, midEdge, pathLength, length);
-        pos[2] = computeParameter(startEdge, midEdge, pathLength,
-                prevStartEdge, prevMidEdge, prevEndPressure, t);
+        pos[2] = computeSpeed(startEdge, midEdge, pathLength,
+                startTime, midTime, endTime, t);
         return true;
     }
 
-    protected abstract void onStrokeStart(float f, float f2);
+    protected abstract void onStrokeStart(float x, float y);
 
     protected abstract void onSegmentAdded();
 

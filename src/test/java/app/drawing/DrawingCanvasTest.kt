@@ -43,7 +43,7 @@ class DrawingCanvasTest : DrawingScreen() {
     }
 
     @Test
-    fun j2_strokeIsMergedAndTurnsUndoOn() {
+    fun strokeIsMergedAndTurnsUndoOn() {
         val blank = picture()
         stroke(40f, 200f, 280f, 260f)
         assertFalse(picture().contentEquals(blank))
@@ -52,7 +52,7 @@ class DrawingCanvasTest : DrawingScreen() {
     }
 
     @Test
-    fun j2_lineEndTaperShrinksSlowStrokesOnly() {
+    fun lineEndTaperShrinksSlowStrokesOnly() {
         pickBrush(0)
         val brush = view.brush!!
         val grey = picture()[0]
@@ -74,7 +74,7 @@ class DrawingCanvasTest : DrawingScreen() {
     }
 
     @Test
-    fun j3_pinchZoomsAndTwoFingersPanWithoutDrawing() {
+    fun pinchZoomsAndTwoFingersPanWithoutDrawing() {
         val blank = picture()
         touch(ACTION_DOWN, 0, 160f, 150f)
         touch(ACTION_MOVE, 16, 150f, 140f)
@@ -99,7 +99,7 @@ class DrawingCanvasTest : DrawingScreen() {
     }
 
     @Test
-    fun j4_eachBrushDrawsDifferently() {
+    fun eachBrushDrawsDifferently() {
         val blank = picture().toList()
         val pictures = (0..5).map {
             pickBrush(it)
@@ -112,7 +112,7 @@ class DrawingCanvasTest : DrawingScreen() {
     }
 
     @Test
-    fun j5_eraserPaintsBackgroundUntilBrushOrColourPick() {
+    fun eraserPaintsBackgroundUntilBrushOrColourPick() {
         val grey = ContextCompat.getColor(view.context, ColorIds.md_grey_200)
         val centre = 200 * view.width + 160
         stroke(40f, 200f, 280f, 200f)
@@ -129,7 +129,7 @@ class DrawingCanvasTest : DrawingScreen() {
     }
 
     @Test
-    fun j6_seekBarSetsSizeOnReleaseAndCanvasTouchHidesPanel() {
+    fun seekBarSetsSizeOnReleaseAndCanvasTouchHidesPanel() {
         val bar = binding.mSizeSeekBar
         binding.imageViewThickness.performClick()
         idle()
@@ -150,7 +150,7 @@ class DrawingCanvasTest : DrawingScreen() {
     }
 
     @Test
-    fun j8_undoRemovesLastStrokeAndRedoRestoresIt() {
+    fun undoRemovesLastStrokeAndRedoRestoresIt() {
         stroke(40f, 200f, 280f, 200f)
         val first = picture()
         stroke(40f, 300f, 280f, 300f)
@@ -165,7 +165,7 @@ class DrawingCanvasTest : DrawingScreen() {
     }
 
     @Test
-    fun j16_pauseReleasesLayersSavesPrefsAndWritesPatches() {
+    fun pauseReleasesLayersSavesPrefsAndWritesPatches() {
         val blank = picture()
         fragment.setColor(Color.BLUE)
         stroke(40f, 200f, 280f, 260f)

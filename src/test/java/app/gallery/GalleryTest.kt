@@ -73,7 +73,7 @@ class GalleryTest : DrawingScreen() {
     private fun saved(name: String = view.relativePath) = File(view.context.filesDir, "Drawings/$name.png")
 
     @Test
-    fun j9_saveAsksThenWritesThePngOnWhiteAndAddsOneRow() {
+    fun saveAsksThenWritesThePngOnWhiteAndAddsOneRow() {
         fragment.setColor(Color.BLACK)
         stroke(40f, 200f, 280f, 200f)
         val shown = picture()
@@ -93,7 +93,7 @@ class GalleryTest : DrawingScreen() {
     }
 
     @Test
-    fun j10_newDrawingCancelKeepsAllSaveAndDiscardStartAfresh() {
+    fun newDrawingCancelKeepsAllSaveAndDiscardStartAfresh() {
         var adsShown = 0
         AdManager.interstitialAd.setAdListener(object : AdListener() {
             override fun onAdOpened() { adsShown++ }
@@ -149,7 +149,7 @@ class GalleryTest : DrawingScreen() {
     private fun pixelsOf(image: ImageView) = (image.drawable as BitmapDrawable).bitmap
 
     @Test
-    fun j11_galleryShowsNoDrawingTextThenSavedDrawingsInTwoColumns() {
+    fun galleryShowsNoDrawingTextThenSavedDrawingsInTwoColumns() {
         binding.imageViewGallery.performClick()
         settle { false }
         val empty = activity.get().supportFragmentManager.findFragmentByTag("MyCustomDialog") as GalleryFragment
@@ -176,7 +176,7 @@ class GalleryTest : DrawingScreen() {
     }
 
     @Test
-    fun j12_tapOpensTheMenuAndShowOpensTheImage() {
+    fun tapOpensTheMenuAndShowOpensTheImage() {
         val gallery = openGallery()
         tapFirst(gallery, 0)
         val png = saved(gallery.adapter.currentList[0].relativePath).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
@@ -196,7 +196,7 @@ class GalleryTest : DrawingScreen() {
     }
 
     @Test
-    fun j13_downloadAsksForThePermissionThenCopiesAndScans() {
+    fun downloadAsksForThePermissionThenCopiesAndScans() {
         val gallery = openGallery()
         val name = gallery.adapter.currentList[0].relativePath
         tapFirst(gallery, 1)
@@ -211,7 +211,7 @@ class GalleryTest : DrawingScreen() {
     }
 
     @Test
-    fun j14_shareDownloadsTheMissingCopyThenSendsItsContentUri() {
+    fun shareDownloadsTheMissingCopyThenSendsItsContentUri() {
         val gallery = openGallery()
         val name = gallery.adapter.currentList[0].relativePath
         // On a device Pictures lies in external storage; Robolectric keeps the two apart, and

@@ -32,7 +32,7 @@ class ColorHelpersTest {
     fun stop() = stopKoin()
 
     @Test
-    fun j18_coloredDrawableIsTintedWithoutTouchingTheShared() {
+    fun coloredDrawableIsTintedWithoutTouchingTheShared() {
         val drawable = ResourcesKt.getColoredDrawable(context.resources, R.drawable.dialog_bg, Color.RED, 128)
         assertEquals(PorterDuffColorFilter(Color.RED, PorterDuff.Mode.SRC_IN), drawable.colorFilter)
         assertEquals(128, drawable.alpha)
@@ -40,7 +40,7 @@ class ColorHelpersTest {
     }
 
     @Test
-    fun j18_visibilityAndOneShotGlobalLayout() {
+    fun visibilityAndOneShotGlobalLayout() {
         val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         val view = View(activity).also { activity.setContentView(FrameLayout(activity).apply { addView(it) }) }
         ViewKt.beVisibleIf(view, false)
@@ -55,7 +55,7 @@ class ColorHelpersTest {
     }
 
     @Test
-    fun j18_toastFromABackgroundThreadShowsOnTheMainLooper() {
+    fun toastFromABackgroundThreadShowsOnTheMainLooper() {
         Thread { ContextKt.toast(context, StringIds.selected_color, 1) }.apply { start(); join() }
         assertNull(ShadowToast.getLatestToast())
         shadowOf(Looper.getMainLooper()).idle()
@@ -73,10 +73,10 @@ class ColorHelpersTest {
 
     @Test
     @Config(qualifiers = "ar")
-    fun j18_rtlLayout() = assertTrue(ContextKt.isRTLLayout(context))
+    fun rtlLayout() = assertTrue(ContextKt.isRTLLayout(context))
 
     @Test
-    fun j18_ltrLayoutAndBaseConfigDefaults() {
+    fun ltrLayoutAndBaseConfigDefaults() {
         assertFalse(ContextKt.isRTLLayout(context))
         val config = ContextKt.getBaseConfig(context)
         assertEquals(Color.WHITE, config.backgroundColor)

@@ -35,7 +35,7 @@ class ColorPaletteActivityTest {
     private fun start() = Robolectric.buildActivity(ColorPaletteActivity::class.java).setup().get()
 
     @Test
-    fun j17_okShowsAndStoresTheColourAndTheNextStartOpensOnIt() {
+    fun okShowsAndStoresTheColourAndTheNextStartOpensOnIt() {
         val activity = start()
         activity.findViewById<TextView>(ViewIds.button)!!.performClick()
         // md_reds[2] is md_red_200.

@@ -19,7 +19,7 @@ class DrawingColourTest : DrawingScreen() {
     private val blue900 = 0xFF0D47A1.toInt()
 
     @Test
-    fun j7_okColoursTheNextStrokeLeavesEraseAndSurvivesRestartCancelChangesNothing() {
+    fun okColoursTheNextStrokeLeavesEraseAndSurvivesRestartCancelChangesNothing() {
         binding.imageViewEraser.performClick()
         binding.imageViewColorPicker.performClick()
         pickInLatestDialog(5, 9, DialogInterface.BUTTON_POSITIVE)

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
-/** The rules that the drawing screen's jobs rest on. */
+/** The rules that the drawing screen rests on. */
 @RunWith(RobolectricTestRunner::class)
 class RulesTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -47,7 +47,7 @@ class RulesTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun strokeSpeedFollowsTheTouchesWhereTheLengthGrowsEvenly() {
         val stroke = object : BrushStroke() {
-            override fun onStrokeStart(f: Float, f2: Float) {}
+            override fun onStrokeStart(x: Float, y: Float) {}
             override fun onSegmentAdded() {}
             override fun onStrokeEnd() {}
             fun speedAt(length: Float) = FloatArray(3).also { assertTrue(samplePoint(length, it)) }[2]
