@@ -88,7 +88,7 @@ public final class ColorPaletteActivity extends androidx.appcompat.app.AppCompat
         Intrinsics.checkNotNullExpressionValue(hex_code, "hex_code");
         // The label is the selected_color string with the formatted hex of c appended directly,
         // with no separator added here.
-        hex_code.setText((CharSequence) (this.getString(StringIds.selected_color) + ColorHexFormatter.toHex(c)));
+        hex_code.setText(this.getString(StringIds.selected_color) + ColorHexFormatter.toHex(c));
         ((LinearLayout) this.findCachedView(ViewIds.linearLayoutSelectedColor)).setBackgroundColor(c);
         // The field and the stored config are updated together, so the next onCreate restores this
         // color. The view updates come first and use c, not the field.

@@ -2,7 +2,7 @@ package com.torvevia.colorpalette.callback;
 
 public interface ColorChangeListener {
     /**
-     * Each change delivers two int values, in the order color, color2.
+     * Each change delivers the position of the picked swatch, then its colour.
      */
-    void onColorChanged(int color, int color2);
+    void onColorChanged(int position, int color);
 }

@@ -18,10 +18,10 @@ public class BaseConfig {
     private final Context context;
     private final SharedPreferences prefs;
 
-    public BaseConfig(Context context2) {
-        Intrinsics.checkNotNullParameter(context2, "context");
-        this.context = context2;
-        this.prefs = ContextKt.getSharedPrefs(context2);
+    public BaseConfig(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
+        this.prefs = ContextKt.getSharedPrefs(context);
     }
 
     public final int getBackgroundColor() {
@@ -36,8 +36,8 @@ public class BaseConfig {
      * Written with apply(), so the value is visible in memory at once and saved to disk
      * asynchronously.
      */
-    public final void setCustomPrimaryColor(int i) {
-        this.prefs.edit().putInt("custom_primary_color", i).apply();
+    public final void setCustomPrimaryColor(int color) {
+        this.prefs.edit().putInt("custom_primary_color", color).apply();
     }
 
     public final int getPrimaryColor() {
@@ -48,8 +48,8 @@ public class BaseConfig {
         return this.prefs.getInt("color", this.context.getResources().getColor(R.color.md_red));
     }
 
-    public final void setColor(int i) {
-        this.prefs.edit().putInt("color", i).apply();
+    public final void setColor(int color) {
+        this.prefs.edit().putInt("color", color).apply();
     }
 
     public static final class Companion {

@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Toast;
 
 import com.torvevia.colorpalette.config.BaseConfig;
@@ -18,15 +19,15 @@ public final class ContextKt {
      * Builds a new BaseConfig on every call, so values are read from preferences at call time, not
      * cached.
      */
-    public static final BaseConfig getBaseConfig(Context baseConfig) {
-        Intrinsics.checkNotNullParameter(baseConfig, "$this$baseConfig");
-        return BaseConfig.Companion.create(baseConfig);
+    public static final BaseConfig getBaseConfig(Context context) {
+        Intrinsics.checkNotNullParameter(context, "$this$baseConfig");
+        return BaseConfig.Companion.create(context);
     }
 
-    public static final SharedPreferences getSharedPrefs(Context sharedPrefs) {
-        Intrinsics.checkNotNullParameter(sharedPrefs, "$this$getSharedPrefs");
-        // Mode 0 is MODE_PRIVATE; all BaseConfig values live in the file named "Prefs".
-        return sharedPrefs.getSharedPreferences("Prefs", 0);
+    public static final SharedPreferences getSharedPrefs(Context context) {
+        Intrinsics.checkNotNullParameter(context, "$this$getSharedPrefs");
+        // All BaseConfig values live in the file named "Prefs".
+        return context.getSharedPreferences("Prefs", Context.MODE_PRIVATE);
     }
 
     public static final boolean isMainThread() {
@@ -34,21 +35,20 @@ public final class ContextKt {
         return Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper());
     }
 
-    public static final boolean isRTLLayout(Context isRTLLayout) {
-        Intrinsics.checkNotNullParameter(isRTLLayout, "$this$isRTLLayout");
-        Resources resources = isRTLLayout.getResources();
+    public static final boolean isRTLLayout(Context context) {
+        Intrinsics.checkNotNullParameter(context, "$this$isRTLLayout");
+        Resources resources = context.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "resources");
         Configuration configuration = resources.getConfiguration();
         Intrinsics.checkNotNullExpressionValue(configuration, "resources.configuration");
-        // 1 is View.LAYOUT_DIRECTION_RTL.
-        return configuration.getLayoutDirection() == 1;
+        return configuration.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
-    public static void toastDefault$default(Context receiver, int id, int duration, int i, Object obj) {
-        // Bit 2 of the mask marks duration as omitted; it then becomes 0, Toast.LENGTH_SHORT. obj
+    public static void toastDefault$default(Context receiver, int id, int duration, int mask, Object obj) {
+        // Bit 2 of the mask marks duration as omitted; it then becomes Toast.LENGTH_SHORT. obj
         // is ignored.
-        if ((i & 2) != 0) {
-            duration = 0;
+        if ((mask & 2) != 0) {
+            duration = Toast.LENGTH_SHORT;
         }
         toast(receiver, id, duration);
     }
@@ -75,11 +75,11 @@ public final class ContextKt {
         Toast.makeText(receiver, msg, duration).show();
     }
 
-    public static final void toast(Context toast, int id, int duration) {
-        Intrinsics.checkNotNullParameter(toast, "$this$toast");
-        String string = toast.getString(id);
+    public static final void toast(Context context, int id, int duration) {
+        Intrinsics.checkNotNullParameter(context, "$this$toast");
+        String string = context.getString(id);
         Intrinsics.checkNotNullExpressionValue(string, "getString(id)");
-        toastOnUiThread(toast, string, duration);
+        toastOnUiThread(context, string, duration);
     }
 
     public static final void toastOnUiThread(final Context receiver, final String msg, final int duration) {

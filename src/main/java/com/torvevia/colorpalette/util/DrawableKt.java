@@ -6,10 +6,10 @@ import android.graphics.drawable.Drawable;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawableKt {
-    public static final void applyColorFilter(Drawable applyColorFilter, int color) {
-        Intrinsics.checkNotNullParameter(applyColorFilter, "$this$applyColorFilter");
+    public static final void applyColorFilter(Drawable drawable, int color) {
+        Intrinsics.checkNotNullParameter(drawable, "$this$applyColorFilter");
         // mutate() first so the tint does not spread to other drawables sharing this resource's
         // state.
-        applyColorFilter.mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        drawable.mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
 }

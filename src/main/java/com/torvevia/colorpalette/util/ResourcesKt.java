@@ -19,9 +19,9 @@ public final class ResourcesKt {
      * alpha runs 0 to 255. The drawable loaded here is returned, tinted with SRC_IN and mutated so
      * shared resource state stays untouched.
      */
-    public static final Drawable getColoredDrawable(Resources getColoredDrawable, int resId, int color, int alpha) {
-        Intrinsics.checkNotNullParameter(getColoredDrawable, "$this$getColoredDrawableWithColor");
-        Drawable drawable = getColoredDrawable.getDrawable(resId);
+    public static final Drawable getColoredDrawable(Resources resources, int resId, int color, int alpha) {
+        Intrinsics.checkNotNullParameter(resources, "$this$getColoredDrawableWithColor");
+        Drawable drawable = resources.getDrawable(resId);
         Drawable drawable2 = drawable.mutate();
         Intrinsics.checkNotNullExpressionValue(drawable2, "drawable.mutate()");
         DrawableKt.applyColorFilter(drawable2, color);

@@ -8,38 +8,37 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ViewKt {
-    public static final void beGone(View beGone) {
-        Intrinsics.checkNotNullParameter(beGone, "$this$beGone");
-        // 8 is View.GONE: hidden and taking no layout space.
-        beGone.setVisibility(8);
+    public static final void beGone(View view) {
+        Intrinsics.checkNotNullParameter(view, "$this$beGone");
+        view.setVisibility(View.GONE);
     }
 
-    public static final void beVisible(View beVisible) {
-        Intrinsics.checkNotNullParameter(beVisible, "$this$beVisible");
-        beVisible.setVisibility(0);
+    public static final void beVisible(View view) {
+        Intrinsics.checkNotNullParameter(view, "$this$beVisible");
+        view.setVisibility(View.VISIBLE);
     }
 
-    public static final void beVisibleIf(View beVisibleIf, boolean beVisible) {
-        Intrinsics.checkNotNullParameter(beVisibleIf, "$this$beVisibleIf");
+    public static final void beVisibleIf(View view, boolean beVisible) {
+        Intrinsics.checkNotNullParameter(view, "$this$beVisibleIf");
         if (beVisible) {
-            beVisible(beVisibleIf);
+            beVisible(view);
         } else {
-            beGone(beVisibleIf);
+            beGone(view);
         }
     }
 
     /**
      * callback runs only once, on the next global layout pass.
      */
-    public static final void onGlobalLayout2(final View onGlobalLayout, final Function0<Unit> callback) {
-        Intrinsics.checkNotNullParameter(onGlobalLayout, "$this$onGlobalLayout");
+    public static final void onGlobalLayout2(final View view, final Function0<Unit> callback) {
+        Intrinsics.checkNotNullParameter(view, "$this$onGlobalLayout");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        onGlobalLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // Removed before invoking, so a layout triggered by the callback cannot call it
                 // again.
-                onGlobalLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 callback.invoke();
             }
         });
