@@ -374,29 +374,27 @@ public final class DrawingView extends View {
         this.matrixValues = new float[9];
         this.viewMatrix = new Matrix();
         this.pressedState = new MutableLiveData<>();
-        // Flag 2 is Paint.FILTER_BITMAP_FLAG; 3 also adds ANTI_ALIAS_FLAG.
-        Paint paint = new Paint(2);
+        Paint maskPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
         // DST_IN keeps path-layer pixels only where the mask is opaque, so the mask shapes the
         // stamp.
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        this.maskPaint = paint;
-        Paint paint2 = new Paint(2);
+        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        this.maskPaint = maskPaint;
+        Paint eraserPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
         // DST_OUT removes path-layer pixels in proportion to the source alpha; this paint applies
         // texture depth.
-        paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-        this.eraserPaint = paint2;
-        Paint paint3 = new Paint(3);
-        paint3.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
-        this.srcOverPaint = paint3;
+        eraserPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+        this.eraserPaint = eraserPaint;
+        Paint srcOverPaint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG);
+        srcOverPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
+        this.srcOverPaint = srcOverPaint;
 
-        Paint paint4 = new Paint();
+        Paint seekbarPaint = new Paint();
         // SRC lets the seekbar circle replace pixels instead of blending with them.
-        paint4.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
-        paint4.setAntiAlias(true);
-        paint4.setStyle(Paint.Style.FILL);
-        paint4.setColor(-16777216);
-        this.seekbarPaint = paint4;
-        new Paint();
+        seekbarPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
+        seekbarPaint.setAntiAlias(true);
+        seekbarPaint.setStyle(Paint.Style.FILL);
+        seekbarPaint.setColor(Color.BLACK);
+        this.seekbarPaint = seekbarPaint;
         this.contentBounds = new RectF();
 
     }
@@ -470,34 +468,34 @@ public final class DrawingView extends View {
         maskPaint.setAlpha(alpha255);
 
         Bitmap src = null;
-        Bitmap[] bmaskBitmaps = this.maskBitmaps;
-        if (bmaskBitmaps == null) {
+        Bitmap[] masks = this.maskBitmaps;
+        if (masks == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mMaskBitmap");
             throw null;
         }
 
         // A single mask is used directly; with several, one is picked at random per stamp.
-        if (bmaskBitmaps.length == 1) {
-            bmaskBitmaps = this.maskBitmaps;
-            if (bmaskBitmaps == null) {
+        if (masks.length == 1) {
+            masks = this.maskBitmaps;
+            if (masks == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mMaskBitmap");
                 throw null;
             }
-            src = bmaskBitmaps[0];
+            src = masks[0];
         } else {
-            bmaskBitmaps = this.maskBitmaps;
-            if (bmaskBitmaps == null) {
+            masks = this.maskBitmaps;
+            if (masks == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mMaskBitmap");
                 throw null;
             }
             Random random = this.random;
             Intrinsics.checkNotNull(random);
-            bmaskBitmaps = this.maskBitmaps;
-            if (bmaskBitmaps == null) {
+            masks = this.maskBitmaps;
+            if (masks == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mMaskBitmap");
                 throw null;
             }
-            src = bmaskBitmaps[random.nextInt(bmaskBitmaps.length)];
+            src = masks[random.nextInt(masks.length)];
         }
 
         // A mask that failed to decode or was released is skipped, so the stamp keeps the full
@@ -516,8 +514,7 @@ public final class DrawingView extends View {
                 throw null;
             }
 
-            int ma = this.maskOffset;
-            matrix.setTranslate((float) (-ma), (float) (-ma));
+            matrix.setTranslate(-this.maskOffset, -this.maskOffset);
             matrix = this.maskMatrix;
             if (matrix == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mMatrix");
@@ -564,11 +561,11 @@ public final class DrawingView extends View {
         Intrinsics.checkNotNull(paint);
         // Full opacity for the merge, since layerPaint may still carry a smudging alpha.
         paint.setAlpha(255);
-        Bitmap firstArray;
+        Bitmap drawing;
         if (drawingBitmap != null) {
-            firstArray = drawingBitmap;
-            Intrinsics.checkNotNull(firstArray);
-            if (!firstArray.isRecycled()) {
+            drawing = drawingBitmap;
+            Intrinsics.checkNotNull(drawing);
+            if (!drawing.isRecycled()) {
                 Canvas canvas = this.mergedLayerCanvas;
                 if (canvas == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mMergedLayerCanvas");
@@ -587,9 +584,9 @@ public final class DrawingView extends View {
                     Intrinsics.throwUninitializedPropertyAccessException("mMergedLayerCanvas");
                     throw null;
                 }
-                firstArray = this.drawingBitmap;
-                Intrinsics.checkNotNull(firstArray);
-                canvas.drawBitmap(firstArray, 0.0F, 0.0F, paint);
+                drawing = this.drawingBitmap;
+                Intrinsics.checkNotNull(drawing);
+                canvas.drawBitmap(drawing, 0.0F, 0.0F, paint);
                 canvas = this.mergedLayerCanvas;
                 if (canvas == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mMergedLayerCanvas");
@@ -608,17 +605,17 @@ public final class DrawingView extends View {
 
         int x;
         if (this.drawingBitmap != null) {
-            firstArray = this.drawingBitmap;
-            Intrinsics.checkNotNull(firstArray);
-            width = firstArray.getWidth();
+            drawing = this.drawingBitmap;
+            Intrinsics.checkNotNull(drawing);
+            width = drawing.getWidth();
         }
 
         if (dirty.right < width) {
             x = (int) dirty.right;
         } else if (this.drawingBitmap != null) {
-            firstArray = this.drawingBitmap;
-            Intrinsics.checkNotNull(firstArray);
-            x = firstArray.getWidth();
+            drawing = this.drawingBitmap;
+            Intrinsics.checkNotNull(drawing);
+            x = drawing.getWidth();
         } else {
             x = 0;
         }
@@ -626,17 +623,17 @@ public final class DrawingView extends View {
         int height = 0;
         int y;
         if (this.drawingBitmap != null) {
-            firstArray = this.drawingBitmap;
-            Intrinsics.checkNotNull(firstArray);
-            height = firstArray.getHeight();
+            drawing = this.drawingBitmap;
+            Intrinsics.checkNotNull(drawing);
+            height = drawing.getHeight();
         }
 
         if (dirty.bottom < height) {
             y = (int) dirty.bottom;
         } else if (this.drawingBitmap != null) {
-            firstArray = this.drawingBitmap;
-            Intrinsics.checkNotNull(firstArray);
-            y = firstArray.getHeight();
+            drawing = this.drawingBitmap;
+            Intrinsics.checkNotNull(drawing);
+            y = drawing.getHeight();
         } else {
             y = 0;
         }
@@ -646,9 +643,9 @@ public final class DrawingView extends View {
         // A stroke lying wholly outside the bitmap records nothing and leaves the drawing layer
         // shown.
         if (part.width() > 0 && part.height() > 0) {
-            firstArray = this.drawingBitmap;
-            Intrinsics.checkNotNull(firstArray);
-            Bitmap bitmapLast = Bitmap.createBitmap(firstArray, part.left, part.top, part.width(), part.height());
+            drawing = this.drawingBitmap;
+            Intrinsics.checkNotNull(drawing);
+            Bitmap bitmapLast = Bitmap.createBitmap(drawing, part.left, part.top, part.width(), part.height());
             StrokeRecord strokeRecord = new StrokeRecord(part.left, part.top);
             Canvas canvas = this.drawingLayerCanvas;
             if (canvas == null) {
@@ -669,7 +666,7 @@ public final class DrawingView extends View {
                 throw null;
             }
             // Colour 0 with SRC clears the clip area to transparent.
-            canvas.drawColor(0, PorterDuff.Mode.SRC);
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.SRC);
             canvas = this.drawingLayerCanvas;
             if (canvas == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mDrawingLayerCanvas");
@@ -863,7 +860,7 @@ public final class DrawingView extends View {
             Intrinsics.throwUninitializedPropertyAccessException("mTempPathLayerCanvas");
             throw null;
         }
-        canvas.drawColor(0, PorterDuff.Mode.SRC);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.SRC);
 
 // Draw merged bitmap (background)
         if (mergedBitmap != null && !mergedBitmap.isRecycled()) {
@@ -1015,7 +1012,7 @@ public final class DrawingView extends View {
             throw null;
         }
 
-        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         this.zoomPending = true;
     }
 
@@ -1131,10 +1128,10 @@ public final class DrawingView extends View {
         if (clearFirst) {
             Bitmap bitmap = this.mergedBitmap;
             Intrinsics.checkNotNull(bitmap);
-            bitmap.eraseColor(0);
+            bitmap.eraseColor(Color.TRANSPARENT);
             bitmap = this.drawingBitmap;
             Intrinsics.checkNotNull(bitmap);
-            bitmap.eraseColor(0);
+            bitmap.eraseColor(Color.TRANSPARENT);
         }
 
 // Reset alpha on reusable paint
@@ -1243,7 +1240,7 @@ public final class DrawingView extends View {
         this.scaleDetector = new ScaleGestureDetector(context, new DrawingView.ScaleListener());
         // setQuickScaleEnabled exists from API 19. Disabling it keeps double-tap-and-drag from
         // zooming.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ScaleGestureDetector detector = this.scaleDetector;
             Intrinsics.checkNotNull(detector);
             detector.setQuickScaleEnabled(false);
@@ -1278,7 +1275,7 @@ public final class DrawingView extends View {
         return this.pressedState;
     }
 
-    public final void setPressed2(MutableLiveData<Boolean> pressed) {
+    public final void setPressedState(MutableLiveData<Boolean> pressed) {
         Intrinsics.checkNotNullParameter(pressed, "<set-?>");
         this.pressedState = pressed;
     }
@@ -1353,10 +1350,10 @@ public final class DrawingView extends View {
     public final void clearCanvas() {
         Bitmap bitmap = this.mergedBitmap;
         Intrinsics.checkNotNull(bitmap);
-        bitmap.eraseColor(0);
+        bitmap.eraseColor(Color.TRANSPARENT);
         bitmap = this.drawingBitmap;
         Intrinsics.checkNotNull(bitmap);
-        bitmap.eraseColor(0);
+        bitmap.eraseColor(Color.TRANSPARENT);
         this.invalidate();
         this.clearList(this.redoBitmapsList);
         this.clearList(this.undoBitmapsList);
@@ -1376,7 +1373,7 @@ public final class DrawingView extends View {
             throw null;
         }
 
-        canvas.setBitmap((Bitmap)null);
+        canvas.setBitmap(null);
         Bitmap bitmap = this.mergedBitmap;
         if (bitmap != null) {
             bitmap = this.mergedBitmap;
@@ -1385,7 +1382,7 @@ public final class DrawingView extends View {
                 bitmap = this.mergedBitmap;
                 Intrinsics.checkNotNull(bitmap);
                 bitmap.recycle();
-                this.mergedBitmap = (Bitmap)null;
+                this.mergedBitmap = null;
             }
         }
 
@@ -1395,7 +1392,7 @@ public final class DrawingView extends View {
             throw null;
         }
 
-        canvas.setBitmap((Bitmap)null);
+        canvas.setBitmap(null);
         bitmap = this.drawingBitmap;
         if (bitmap != null) {
             bitmap = this.drawingBitmap;
@@ -1404,7 +1401,7 @@ public final class DrawingView extends View {
                 bitmap = this.drawingBitmap;
                 Intrinsics.checkNotNull(bitmap);
                 bitmap.recycle();
-                this.drawingBitmap = (Bitmap)null;
+                this.drawingBitmap = null;
             }
         }
 
@@ -1414,7 +1411,7 @@ public final class DrawingView extends View {
             throw null;
         }
 
-        canvas.setBitmap((Bitmap)null);
+        canvas.setBitmap(null);
         bitmap = this.textureBitmap;
         if (bitmap != null) {
             bitmap = this.textureBitmap;
@@ -1423,7 +1420,7 @@ public final class DrawingView extends View {
                 bitmap = this.textureBitmap;
                 Intrinsics.checkNotNull(bitmap);
                 bitmap.recycle();
-                this.textureBitmap = (Bitmap)null;
+                this.textureBitmap = null;
             }
         }
 
@@ -1434,7 +1431,7 @@ public final class DrawingView extends View {
                 bitmap = this.brushBitmap;
                 Intrinsics.checkNotNull(bitmap);
                 bitmap.recycle();
-                this.brushBitmap = (Bitmap)null;
+                this.brushBitmap = null;
             }
         }
 
@@ -1445,7 +1442,7 @@ public final class DrawingView extends View {
                 bitmap = this.tempPathBitmap;
                 Intrinsics.checkNotNull(bitmap);
                 bitmap.recycle();
-                this.tempPathBitmap = (Bitmap)null;
+                this.tempPathBitmap = null;
             }
         }
 
@@ -1456,7 +1453,7 @@ public final class DrawingView extends View {
                 bitmap = this.spareBitmap;
                 Intrinsics.checkNotNull(bitmap);
                 bitmap.recycle();
-                this.spareBitmap = (Bitmap)null;
+                this.spareBitmap = null;
             }
         }
 
@@ -1498,7 +1495,7 @@ public final class DrawingView extends View {
                         throw null;
                     }
 
-                    masks[i] = (Bitmap)null;
+                    masks[i] = null;
                 }
             }
         }
@@ -1651,9 +1648,9 @@ public final class DrawingView extends View {
         this.maskBitmaps = masks;
     }
 
-    public final void setListener(DrawingListener _updateUndoRedo) {
-        Intrinsics.checkNotNullParameter(_updateUndoRedo, "_updateUndoRedo");
-        undoRedoListener = _updateUndoRedo;
+    public final void setListener(DrawingListener listener) {
+        Intrinsics.checkNotNullParameter(listener, "_updateUndoRedo");
+        undoRedoListener = listener;
     }
 
     public final BitmapDrawable getMTextureDrawable() {
