@@ -19,7 +19,7 @@ public abstract class DrawingRoomDatabase extends RoomDatabase {
       super();
    }
 
-   public static final DrawingRoomDatabase.Companion companion = new DrawingRoomDatabase.Companion((DefaultConstructorMarker)null);
+   public static final DrawingRoomDatabase.Companion companion = new DrawingRoomDatabase.Companion(null);
    /**
     * Volatile so a database set under the lock is seen fully built by threads that read it without
     * taking the lock.

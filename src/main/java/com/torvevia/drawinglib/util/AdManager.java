@@ -62,9 +62,9 @@ public final class AdManager {
     * object.
     */
    public final void loadInterstitialAd() {
-      InterstitialAd ad;
-      (ad = new InterstitialAd(DrawingApplication.companion.getAppContext())).setAdUnitId(DrawingApplication.companion.getAppContext().getString(StringResources.ads_interstitial_id));
-      ad.loadAd((new AdRequest.Builder()).build());
+      InterstitialAd ad = new InterstitialAd(DrawingApplication.companion.getAppContext());
+      ad.setAdUnitId(DrawingApplication.companion.getAppContext().getString(StringResources.ads_interstitial_id));
+      ad.loadAd(new AdRequest.Builder().build());
       ad.setAdListener(new InterstitialListener(ad));
       interstitialAd = ad;
    }
@@ -82,30 +82,15 @@ public final class AdManager {
          throw null;
       }
 
-      if (ad != null) {
-         if (ad == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("iad");
-            throw null;
-         }
-
-         if (ad.isLoaded()) {
-            InterstitialAd currentAd = interstitialAd;
-            if (currentAd == null) {
-               Intrinsics.throwUninitializedPropertyAccessException("iad");
-               throw null;
-            }
-
-            currentAd.show();
-         }
+      if (ad.isLoaded()) {
+         ad.show();
       }
-
    }
 
    private AdManager() {
    }
 
    static {
-      AdManager manager = new AdManager();
-      INSTANCE = manager;
+      INSTANCE = new AdManager();
    }
 }

@@ -7,7 +7,6 @@ import app.drawing.ui.DrawingViewModel;
 
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Callbacks;
-import org.koin.core.definition.Definitions;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
 import org.koin.core.definition.Properties;
@@ -33,13 +32,11 @@ final class AppModule extends Lambda implements Function1 {
    public final void configure(Module $receiver) {
       Intrinsics.checkNotNullParameter($receiver, "$receiver");
       DatabaseDefinition databaseDefinition = DatabaseDefinition.instance;
-      Definitions definitions = Definitions.INSTANCE;
       ScopeDefinition scope = $receiver.getRootScope();
       Options options = $receiver.makeOptions(false, false);
       List types = CollectionsKt.emptyList();
       scope.save(new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(DrawingDao.class), null, databaseDefinition, Kind.Factory, types, options, new Properties(), new Callbacks<>()), false);
       RepositoryDefinition repositoryDefinition = RepositoryDefinition.instance;
-      Definitions definitions1 = Definitions.INSTANCE;
       ScopeDefinition scope1 = $receiver.getRootScope();
       Options options1 = $receiver.makeOptions(false, false);
       List types1 = CollectionsKt.emptyList();
@@ -47,7 +44,6 @@ final class AppModule extends Lambda implements Function1 {
               new BeanDefinition<>(scope1, Reflection.getOrCreateKotlinClass(DrawingRepository.class), null, repositoryDefinition, Kind.Factory, types1, options1,
               new Properties(), new Callbacks<>()), false);
       ViewModelDefinition viewModelDefinition = ViewModelDefinition.instance;
-      Definitions definitions2 = Definitions.INSTANCE;
       ScopeDefinition scope2 = $receiver.getRootScope();
       Options options2 = $receiver.makeOptions(false, false);
       List types2 = CollectionsKt.emptyList();
@@ -69,7 +65,6 @@ final class AppModule extends Lambda implements Function1 {
    }
 
    static {
-      AppModule module = new AppModule();
-      instance = module;
+      instance = new AppModule();
    }
 }

@@ -27,7 +27,6 @@ final class DatabaseDefinition extends Lambda<DrawingDao> implements Function2<S
    }
 
    static {
-      DatabaseDefinition definition = new DatabaseDefinition();
-      instance = definition;
+      instance = new DatabaseDefinition();
    }
 }

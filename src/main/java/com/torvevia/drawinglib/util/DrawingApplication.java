@@ -25,15 +25,15 @@ public final class DrawingApplication extends Application {
     * application, before onCreate runs.
     */
    public static DrawingApplication instance;
-   public static final DrawingApplication.Companion companion = new DrawingApplication.Companion((DefaultConstructorMarker)null);
-   private final Module koin = org.koin.dsl.ModuleKt.module(false, false, AppModule.instance);
+   public static final DrawingApplication.Companion companion = new DrawingApplication.Companion(null);
+   private final Module appModule = org.koin.dsl.ModuleKt.module(false, false, AppModule.instance);
 
    public static final DrawingApplication getInstance() {
       return instance;
    }
 
-   public static final Module getKoin(DrawingApplication application) {
-      return application.koin;
+   public static final Module getAppModule(DrawingApplication application) {
+      return application.appModule;
    }
 
    @Override
@@ -57,7 +57,7 @@ public final class DrawingApplication extends Application {
             Context applicationContext = DrawingApplication.this.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             org.koin.android.ext.koin.KoinExtKt.androidContext($receiver, applicationContext);
-            $receiver.modules(DrawingApplication.getKoin(DrawingApplication.this));
+            $receiver.modules(DrawingApplication.getAppModule(DrawingApplication.this));
          }
       }
       org.koin.core.context.ContextFunctionsKt.startKoin(new org.koin.core.context.GlobalContext(), new KoinStartup());

@@ -28,7 +28,6 @@ final class RepositoryDefinition extends Lambda<DrawingRepository> implements Fu
    }
 
    static {
-      RepositoryDefinition definition = new RepositoryDefinition();
-      instance = definition;
+      instance = new RepositoryDefinition();
    }
 }

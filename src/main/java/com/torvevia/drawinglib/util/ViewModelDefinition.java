@@ -29,7 +29,6 @@ final class ViewModelDefinition extends Lambda<DrawingViewModel> implements Func
    }
 
    static {
-      ViewModelDefinition definition = new ViewModelDefinition();
-      instance = definition;
+      instance = new ViewModelDefinition();
    }
 }
