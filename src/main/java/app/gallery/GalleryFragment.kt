@@ -45,9 +45,9 @@ class GalleryFragment() : androidx.fragment.app.DialogFragment() {
 
         val myFont = "fonts/KGPrimaryPenmanship.ttf"
         // The font file must exist under assets at this path, or createFromAsset throws.
-        val typeface1 = Typeface.createFromAsset(view.context.assets, myFont)
+        val typeface = Typeface.createFromAsset(view.context.assets, myFont)
 
-        view.findViewById<TextView>(IdResources.textViewInToolbar).typeface = typeface1
+        view.findViewById<TextView>(IdResources.textViewInToolbar).typeface = typeface
 
 
 
@@ -112,10 +112,10 @@ class GalleryFragment() : androidx.fragment.app.DialogFragment() {
         }
     }
 
-    private fun createPermissionDialog(s: String): androidx.appcompat.app.AlertDialog.Builder {
+    private fun createPermissionDialog(message: String): androidx.appcompat.app.AlertDialog.Builder {
         val alertDialogBuilder = androidx.appcompat.app.AlertDialog.Builder(context!!)
         alertDialogBuilder.setTitle("mandala")
-        alertDialogBuilder.setMessage(s)
+        alertDialogBuilder.setMessage(message)
         alertDialogBuilder.setPositiveButton(StringResources.ok) { di, _ ->
             di.dismiss()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -176,12 +176,12 @@ class GalleryFragment() : androidx.fragment.app.DialogFragment() {
     fun scanMediaFile(dst: String) {
         // API 19 and up scans just the new file. Older versions rebroadcast ACTION_MEDIA_MOUNTED
         // for the whole external storage.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             val paths = arrayOf<String?>(dst)
             MediaScannerConnection.scanFile(
                 context,
                 paths,
-                null) { s, uri ->  }
+                null) { _, _ -> }
 
 
         } else {
@@ -199,10 +199,10 @@ class GalleryFragment() : androidx.fragment.app.DialogFragment() {
 
     fun shareDrawing(path: String){
 
-        val f: File = File(path)
+        val file = File(path)
 
         try {
-            val i = Intent(Intent.ACTION_SEND).apply{
+            val intent = Intent(Intent.ACTION_SEND).apply{
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 type = "image/png"
 
@@ -211,13 +211,13 @@ class GalleryFragment() : androidx.fragment.app.DialogFragment() {
                 putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(
                         context!!,
                         context!!.applicationContext.packageName + ".provider",
-                        f))
+                        file))
 
                 putExtra(Intent.EXTRA_TEXT, "Yeni çizimim nasıl olmuş ? Aşağıdaki uygulamayı kullanarak yaptım." +
                         " https://play.google.com/store/apps/details?id=" + context!!.packageName)
             }
 
-            context!!.startActivity(i)
+            context!!.startActivity(intent)
         }
         catch(e: Exception){
 

@@ -224,7 +224,6 @@ class DrawingFragment : Fragment(LayoutIds.fragment_drawing), View.OnClickListen
                         else -> {
                             updateButtonState(binding.imageViewSave, false)
                             updateButtonState(binding.imageViewUndo, false)
-                            if ((drawingView.redoBitmapsList?.size ?: 0) > 0) { }
                             binding.imageViewNewFile
                         }
                     }

@@ -11,8 +11,8 @@ public abstract class ActivityDrawingBinding extends ViewDataBinding {
      */
     public final FrameLayout frameLayout;
 
-    protected ActivityDrawingBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout frameLayout2) {
+    protected ActivityDrawingBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout frameLayout) {
         super(bindingComponent, root, localFieldCount);
-        this.frameLayout = frameLayout2;
+        this.frameLayout = frameLayout;
     }
 }
